@@ -1,0 +1,11 @@
+package com.xj.SGPhone.AYActivicy;
+
+import android.app.Activity;
+
+/**
+ * 营业网点
+ */
+public class NetWorkMainActivity extends Activity {
+
+
+}

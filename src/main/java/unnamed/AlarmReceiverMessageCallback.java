@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.xj.SGPhone.AYActivicy.MyAlarmReceiver;
+
+/**
+ * Forwards notice data to the receiver's handler as message 99991.
+ */
+public class AlarmReceiverMessageCallback implements AlertCallback {
+
+    final MyAlarmReceiver myAlarmReceiver;
+
+    private AlarmReceiverMessageCallback(MyAlarmReceiver myAlarmReceiver) {
+        this.myAlarmReceiver = myAlarmReceiver;
+    }
+
+    // 供外部接收器创建实例，第二个参数不使用
+    public AlarmReceiverMessageCallback(MyAlarmReceiver myAlarmReceiver, AlarmReceiverMessageCallback unused) {
+        this(myAlarmReceiver);
+    }
+
+    @Override
+    public void onAlertResult(String noticeData) {
+        Message msg = new Message();
+        // Must match the case value in AlarmReceiverHandler.
+        msg.arg1 = 99991;
+        msg.obj = noticeData;
+        MyAlarmReceiver.getHandler(myAlarmReceiver).sendMessage(msg);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.xj.SGPhone.AYActivicy.ConsLogoActivity;
+import com.xj.SGPhone.AYModel.ConsAreaInfo;
+
+import java.util.List;
+
+class AreaDialogClickListener implements DialogInterface.OnClickListener
+{
+    final AreaPickerClickListener parent;
+    private final AreaList areaList;
+    private final CityPickerDialog areaSelection;
+
+    AreaDialogClickListener(AreaPickerClickListener parent, AreaList areaList, CityPickerDialog areaSelection)
+    {
+        this.parent = parent;
+        this.areaList = areaList;
+        this.areaSelection = areaSelection;
+    }
+
+    public void onClick(DialogInterface dialog, int which)
+    {
+        ConsAreaInfo city1 = (ConsAreaInfo)areaList.cities.get(which);
+        areaSelection.setCity(city1);
+        List county = ConsLogoActivity.getChildAreas(parent.activity, areaList.counties, city1);
+        areaSelection.setCounty((ConsAreaInfo)county.get(0));
+    }
+}

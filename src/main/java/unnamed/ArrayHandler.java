@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ArrayHandler {
+
+	public void handle(Object[] array);
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+class CancelDownloadListener
+  implements android.content.DialogInterface.OnClickListener
+{
+  final UpdateManager manager;
+  
+  CancelDownloadListener(UpdateManager updateManager)
+  {
+    manager = updateManager;
+  }
+
+  public void onClick(DialogInterface dialog, int i)
+  {
+	dialog.dismiss();
+    manager.cancelled = true;
+  }
+}

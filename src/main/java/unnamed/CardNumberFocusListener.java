@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.hxcr.umspay.activity.MainActivity;
+
+public class CardNumberFocusListener implements View.OnFocusChangeListener {
+	public CardNumberFocusListener(MainActivity mainactivity) {
+		activity = mainactivity;
+	}
+
+	@Override
+	public void onFocusChange(View view, boolean flag) {
+		if (flag && MainActivity.getCardNumberEdit(activity).getText().toString() != null && !MainActivity.getCardNumberEdit(activity).getText().toString().equals("")) {
+			MainActivity.getClearButton(activity).setVisibility(0);
+			return;
+		} else {
+			MainActivity.getClearButton(activity).setVisibility(8);
+			return;
+		}
+	}
+
+	final MainActivity activity;
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.xj.SGPhone.AYActivicy.NewSkinMenuMainActivity;
+
+/**
+ * Identical to ConsAddNotifierOne, but registered from menu index 6.
+ */
+class ConsAddNotifierTwo implements ConsChangeListener {
+    final MenuActionHandler menu;
+
+    ConsAddNotifierTwo(MenuActionHandler m) {
+        this.menu = m;
+    }
+
+    @Override
+    public void onChanged(String consName) {
+        Intent consstateIntent = new Intent();
+        // The action and TYPE must match RefreshReceiver's checks exactly, or the menu will not
+        // refresh.
+        consstateIntent.setAction("com.xj.SGPhone.AYActivicy");
+        consstateIntent.putExtra("TYPE", "RefreshListene");
+
+        NewSkinMenuMainActivity.getContext(menu.activity).sendBroadcast(consstateIntent);
+
+    }
+
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.xj.SGPhone.AYActivicy.ConsConfigActivity;
+import com.xj.SGPhone.AYActivicy.ConsLogoAddConsNOActivity;
+import com.xj.SGPhone.AYActivicy.ConsOrderActivity;
+import com.xj.SGPhone.AYActivicy.ConsUpdatePasswordActivity;
+import com.xj.SGPhone.AYModel.AyUser;
+
+class ConsMenuItemClickListener implements AdapterView.OnItemClickListener {
+    final ConsMenuView owner;
+    private final ConsMenuAdapter adapter;
+    ConsMenuItemClickListener(ConsMenuView view, ConsMenuAdapter adapter) {
+        this.owner = view;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        // Without a session this starts login but does not return, so the chosen screen is still
+        // opened.
+        if (AyUser.getSESSION_KEY() == null || AyUser.getSESSION_KEY().equals("")) {
+            SessionManager.redirectToLogin();
+        }
+        ConsMenuItem item = (ConsMenuItem) adapter.getItem(arg2);
+
+        switch (item.type) {
+            case 0:
+                // The listener is registered before the activity starts so that screen can trigger
+                // a refresh broadcast.
+                ConsLogoAddConsNOActivity.setRefreshListener(new RefreshBroadcastHandler(owner));
+                Intent intent = new Intent(owner.context, ConsLogoAddConsNOActivity.class);
+                owner.context.startActivity(intent);
+                break;
+            case 1:
+                Intent intent1 = new Intent(owner.context, ConsConfigActivity.class);
+                owner.context.startActivity(intent1);
+                break;
+            case 2:
+                Intent intent2 = new Intent(owner.context, ConsUpdatePasswordActivity.class);
+                owner.context.startActivity(intent2);
+                break;
+            case 3:
+                Intent intent3 = new Intent(owner.context, ConsOrderActivity.class);
+                owner.context.startActivity(intent3);
+                break;
+            default:
+                break;
+        }
+    }
+}

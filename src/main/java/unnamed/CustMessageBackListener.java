@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.xj.SGPhone.AYActivicy.BoxMainActivityGroup;
+import com.xj.SGPhone.AYActivicy.CustMessageMainActivity;
+
+/**
+ * Back button that navigates within the shared activity group, not by finishing this activity.
+ */
+public class CustMessageBackListener implements OnClickListener {
+
+    final CustMessageMainActivity custMessageMainActivity;
+
+    public CustMessageBackListener(CustMessageMainActivity custMessageMainActivity) {
+        this.custMessageMainActivity = custMessageMainActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Depends on BoxMainActivityGroup.instance being set; if it is null this throws.
+        BoxMainActivityGroup.instance.goBack();
+    }
+}

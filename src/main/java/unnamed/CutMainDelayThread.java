@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.xj.SGPhone.AYActivicy.CutMainActivity;
+
+/**
+ * Waits about one second and then posts an empty message to the activity's handler.
+ */
+public class CutMainDelayThread extends Thread {
+
+    final CutMainActivity cutMainActivity;
+
+    public CutMainDelayThread(CutMainActivity cutMainActivity) {
+        this.cutMainActivity = cutMainActivity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Thread.sleep(1000);
+        } catch (Exception ex) {
+        }
+        Message msg = new Message();
+        Handler hn = CutMainActivity.getHandler(cutMainActivity);
+        // The handler must be set, or this throws NullPointerException.
+        hn.sendMessage(msg);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.xj.SGPhone.AYActivicy.NewSkinMenuMainActivity;
+
+/**
+ * Parses the full consumer data and redraws the view for the selected consumer.
+ */
+public class DataParseCallback implements ParseCallback {
+    final NewSkinMenuMainActivity activity;
+    private String data;
+
+    private DataParseCallback(NewSkinMenuMainActivity activity, String data) {
+        this.activity = activity;
+        this.data = data;
+    }
+
+    /**
+     * The extra callback parameter is ignored; it only selects this public constructor.
+     */
+    public DataParseCallback(NewSkinMenuMainActivity activity, String data2, DataParseCallback callback) {
+        this(activity, data2);
+    }
+
+    @Override
+    public void onParse(String data) {
+        try {
+            NewSkinMenuMainActivity.getConsModel(activity).ParserAllData(data);
+            NewSkinMenuMainActivity.updateConsView(activity, ConsumerStore.getSelectedNo());
+        } catch (Exception e) {
+            NewSkinMenuMainActivity.loadConsData(activity, (String) null);
+        }
+    }
+}

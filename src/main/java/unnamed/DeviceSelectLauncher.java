@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+
+//注意：
+//调用方法 需要在主线程内调用
+public class DeviceSelectLauncher {
+    Context context;
+
+    public DeviceSelectLauncher(Context context) {
+        this.context = context;
+    }
+
+
+    /**
+     * Must run on the main thread because it creates and shows a dialog.
+     */
+    public void show2(final DeviceSelectListener listener) {
+
+        DeviceSelectDialog deviceSelectDialog = new DeviceSelectDialog(context, new ForwardingDeviceListener(this, listener));
+        deviceSelectDialog.show();
+    }
+
+}

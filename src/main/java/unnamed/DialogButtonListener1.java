@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Same as DialogButtonListener, used for the second button.
+ */
+class DialogButtonListener1 implements OnClickListener{
+	private final OnClickListener listener;
+
+	DialogButtonListener1(OnClickListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(DialogUtil.currentDialog!=null){
+			DialogUtil.currentDialog.dismiss();
+		}
+		if(listener!=null){
+			listener.onClick(v);
+		}
+	}
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+class DownloadTask
+  implements Runnable
+{
+  final UpdateManager manager;
+  
+  DownloadTask(UpdateManager updateManager)
+  {
+    manager = updateManager;
+  }
+
+  @Override
+public void run()
+  {
+    try
+    {
+      URL url = new URL(manager.updateInfo.downloadUrl);
+      HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+      connection.connect();
+      int i = connection.getContentLength();
+      InputStream input = connection.getInputStream();
+      String s = "com.xj.SGPhone.AYActivicy";
+      FileOutputStream output = null;
+      File file = null;
+      try {
+	      file = new File("/sdcard/SGPhone/");
+	      if (!file.exists()) file.mkdir();
+	      file = new File("/sdcard/SGPhone/AYSGPhone.apk");
+	      if(!file.exists())    file.delete();
+	      file.createNewFile(); 
+	      output = new FileOutputStream(new File("/sdcard/SGPhone/AYSGPhone.apk"));
+	      manager.apkPath = "/sdcard/SGPhone/AYSGPhone.apk";
+      } catch (Exception ex) {
+    	  // external storage not writable: fall back to the app's data directory
+    	  if (ex.getMessage().equals("open failed: EACCES (Permission denied)")) {
+      	      file = new File("/data/data/"+s+"/dataapp/");
+      	      if (!file.exists())
+      	    	  file.mkdir();
+      	      file = new File("/data/data/"+s+"/dataapp/AYSGPhone.apk");
+      	      if (!file.exists())
+      	    	  file.delete();
+      	      file.createNewFile();
+      	      output = new FileOutputStream(new File("/data/data/"+s+"/dataapp/AYSGPhone.apk"));
+      	      manager.apkPath = "/data/data/"+s+"/dataapp/AYSGPhone.apk";
+      	  }
+      }
+      
+      byte buffer[] = new byte[1024];
+      int j = 0;
+      int k;
+      do
+      {
+        k = input.read(buffer);
+        j += k;
+        manager.progress = (int)((float)j / (float)i * 100F);
+        manager.handler.sendEmptyMessage(1);
+        if(k <= 0)
+        {
+          manager.handler.sendEmptyMessage(2);
+          break;
+        }
+        output.write(buffer, 0, k);
+      } while(!manager.cancelled);
+      output.close();
+      input.close();
+    }
+    catch(Exception exception)
+    {
+      Log.e("UpdateDownload", exception.getMessage());
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class EmptyBytes {
+
+	private static final byte[] EMPTY = {};
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.xj.SGPhone.AYActivicy.ZFSelectTypeMainActivity;
+
+/**
+ * Closes the activity that getContext returns for the given screen.
+ */
+public class FinishClickListener implements View.OnClickListener
+{
+
+   final ZFSelectTypeMainActivity activity;
+
+   public FinishClickListener(ZFSelectTypeMainActivity activity1)
+   {
+      super();
+      this.activity = activity1;
+   }
+
+   @Override
+   public void onClick(View view)
+   {
+      ((Activity) ZFSelectTypeMainActivity.getContext(activity)).finish();
+   }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum HttpMethod {
+    GET,
+    POST,
+    PUT,
+    DELETE;
+
+}

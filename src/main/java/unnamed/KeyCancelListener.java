@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class KeyCancelListener
+  implements android.content.DialogInterface.OnKeyListener
+{
+  final UpdateManager manager;
+  
+  KeyCancelListener(UpdateManager updateManager)
+  {
+    manager = updateManager;
+  }
+
+  public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
+  {
+    boolean flag = false;;
+    if((keyCode == 4))
+    {
+        flag = true;
+    	dialog.dismiss();
+    	manager.cancelled = true;
+    }
+    return flag;
+  }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Callbacks for a Loader: create it by id, then receive its result or its reset.
+ */
+public interface LoaderCallbacks {
+  public abstract Loader createLoader(int i, Bundle bundle);
+
+  public abstract void onLoadFinished(Loader loader, Object obj);
+
+  public abstract void onLoaderReset(Loader loader);
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import com.xj.SGPhone.AYActivicy.ConsMainActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Saves the parsed meter data without displaying it and records the
+ * consumer's update time.
+ */
+public class MeterDataSaveCallback implements DataExecCallback {
+
+    final ConsMainActivity activity;
+    private final String consNo;
+    public MeterDataSaveCallback(ConsMainActivity activityIn, String consNoIn) {
+        this.activity = activityIn;
+        this.consNo = consNoIn;
+    }
+
+    @Override
+    public void mIBIBDataExecute(String AllData) {
+        MeterDataParser meterDataParser = new MeterDataParser();
+        boolean isTrue = meterDataParser.parseMeterDataSecond(AllData);
+        if (isTrue) {
+            ArrayList data = meterDataParser.getMeterDataList();
+
+            if (data != null) {
+                if (data.size() != 0) {
+                    ConsMainActivity.getMeterDataStore(activity).SaveConsMeterDataModel(data);
+
+                    if (ConsMainActivity.getDbService(activity) != null) {
+                        String consFreshTime = "";
+                        try {
+                            Date date = new Date();
+                            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                            consFreshTime = sdf.format(date);
+                        } catch (Exception ex) {
+                        }
+                        ConsMainActivity.getDbService(activity).saveConsRealUpdateDate(
+                                consNo, consFreshTime);
+                    }
+                }
+            }
+        }
+        ConsMainActivity.getListCallback(activity).onResult(consNo);
+        ProgressDialogHolder.dismissProgress();
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * Updates the view of the page that was selected.
+ */
+class PageChangeListener implements OnPageChangeListener {
+    final MainConsPage activity;
+
+    PageChangeListener(MainConsPage activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    /**
+     * Page 0 shows the electric info view and page 1 the chart; other positions do nothing.
+     */
+    @Override
+    public void onPageSelected(int position) {
+        if (position == 0) {
+            // Views may not be built yet, so each is checked for null before updating.
+            if (activity.electricInfoView != null) {
+                activity.electricInfoView.update();
+            }
+            return;
+        }
+        if (position == 1 && activity.chartView != null) {
+            activity.chartView.update();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.xj.SGPhone.AYActivicy.ConsMainActivity;
+
+/**
+ * Parses the received data into the database and updates the current
+ * consumer; on failure the list gets a null result.
+ */
+public class ParseDataCallback implements ParseCallback {
+
+    final ConsMainActivity activity;
+    private String payload;
+
+    private ParseDataCallback(ConsMainActivity activity, String payload) {
+        this.activity = activity;
+        this.payload = payload;
+    }
+
+    public ParseDataCallback(ConsMainActivity activity, String payload, ParseDataCallback ignored) {
+        this(activity, payload);
+    }
+
+    @Override
+    public void onDataParsed(String allData) {
+        try {
+            ConsMainActivity.getDbService(activity).ParserAllData(allData);
+            ConsMainActivity.setConsSession(activity, ConsumerStore.getSelectedNo());
+        } catch (Exception e) {
+            if (ConsMainActivity.getListCallback(activity) != null) {
+                ConsMainActivity.getListCallback(activity).onResult((String) null);
+            }
+        }
+    }
+}

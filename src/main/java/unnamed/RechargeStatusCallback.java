@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.xj.SGPhone.AYActivicy.SetPayCarActivity;
+
+/**
+ * Checks recharge status; with 10 or more fields the order number is confirmed, otherwise a parse
+ * failure is retried.
+ */
+public class RechargeStatusCallback implements WriteCardListener
+{
+    final SetPayCarActivity activity;
+
+    RechargeStatusCallback(SetPayCarActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String result)
+    {
+        SetPayCarActivity.appendLog(activity, result, true);
+        CardResponse response = new CardResponse();
+        if (response.parse(result)) {
+            String[] values = response.value.replace("|", "#").split("#");
+            if (values.length>=10) {
+                // Step 99 marks the status as done.
+                SetPayCarActivity.setStep(activity, 99);
+                SetPayCarActivity.appendLog(activity, SetPayCarActivity.getCardReader(activity).getOrderNo(), true);
+                WriteCardTask task = new WriteCardTask();
+                task.sendValue(SetPayCarActivity.getCardReader(activity).getOrderNo(), new RechargeConfirmCallback(activity));
+            } else {
+                SetPayCarActivity.showError(activity, "充值失败！");
+                Toast.makeText(activity, "充值失败！", Toast.LENGTH_SHORT).show();
+                LoadingDialog.dismissProgress();
+            }
+        } else {
+            // The step is set from the retry count plus one, while retryCount is read for the
+            // limit; resending is allowed while it is at most 3.
+            SetPayCarActivity.setStep(activity, SetPayCarActivity.getRetryCount(activity) + 1);
+            if (SetPayCarActivity.getRetryCount(activity) <= 3) {
+                try
+                {
+                    // Sleeps 5 seconds on the callback thread before each retry.
+                    Thread.sleep(5000);
+                }
+                catch (Exception ex)
+                {}
+                WriteCardTask task = new WriteCardTask();
+                task.sendUuid(SetPayCarActivity.getLastResponse(activity), new RechargeStatusCallback(activity));
+            } else {
+                Toast.makeText(activity, "充值失败！", Toast.LENGTH_SHORT).show();
+                LoadingDialog.dismissProgress();
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Intent;
+
+/**
+ * Refresh hook handed to the add-number screen; it ignores its argument and sends a refresh
+ * broadcast.
+ */
+class RefreshBroadcastCallback implements StringHandler {
+	final LoginCheckClickListener owner;
+
+	RefreshBroadcastCallback(LoginCheckClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void handle(String s) {
+		Intent mIntent = new Intent();
+		// This action differs from the one in MainRefreshCallback; receivers must match the sender
+		// used.
+		mIntent.setAction("com.xj.SGPhone.AYActivicy");
+		mIntent.putExtra("TYPE", "RefreshListene");
+		owner.owner.context.sendBroadcast(mIntent);
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+class RefreshCallback implements Callback {
+    final MainConsPage activity;
+
+    RefreshCallback(MainConsPage activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Delegates straight to the activity; no state is kept here.
+        activity.refresh();
+    }
+}

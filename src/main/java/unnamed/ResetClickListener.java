@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+class ResetClickListener implements DialogInterface.OnClickListener {
+    final CardManager owner;
+
+    ResetClickListener(CardManager inst) {
+        owner = inst;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+        // Restarts the file sequence from the first entry with a fresh retry budget before reading
+        // again.
+        owner.retryCount = 0;
+        owner.fileIndex = 0;
+        CardManager manager = owner;
+        manager.readSingleFile(manager.fileSequence[manager.fileIndex], new ResultCallback2(manager));
+    }
+}

@@ -1,0 +1,524 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+public class ResponseXmlHandler extends DefaultHandler {
+
+	public ResponseXmlHandler() {
+		respCodeTag = "respCode";
+		respDescTag = "respDesc";
+		sessionIdTag = "sessionId";
+		configFileTag = "configFile";
+		inSessionId = false;
+		inConfigFile = false;
+		inRespCode = false;
+		inRespDesc = false;
+		loginNameTag = "loginName";
+		loginNumTag = "loginNum";
+		userNameTag = "userName";
+		idTypeTag = "idType";
+		idNoTag = "idNo";
+		boxSidTag = "boxSid";
+		randomTag = "random";
+		inLoginName = false;
+		inLoginNum = false;
+		inUserName = false;
+		cardDetailTag = "cardDetail";
+		panTag = "pan";
+		timeTag = "time";
+		transCountTag = "transCount";
+		cardAliasTag = "cardAlias";
+		inCardDetail = false;
+		inPan = false;
+		inTime = false;
+		inTransCount = false;
+		inCardAlias = false;
+		cardTypeTag = "cardType";
+		bankNameTag = "bankName";
+		inCardType = false;
+		inBankName = false;
+		merchantNameTag = "merchantName";
+		merchantOrderIdTag = "merchantOrderId";
+		merchantOrderTimeTag = "merchantOrderTime";
+		merchantOrderAmtTag = "merchantOrderAmt";
+		merchantOrderDescTag = "merchantOrderDesc";
+		inMerchantName = false;
+		inMerchantOrderId = false;
+		inMerchantOrderTime = false;
+		inMerchantOrderAmt = false;
+		inMerchantOrderDesc = false;
+		inList = false;
+		listTag = "List";
+		inVersion = false;
+		mobileMacTag = "mobileMac";
+		inMobileMac = false;
+		configTag = "config";
+		versionTag = "version";
+		frontPubKeyTag = "frontPubKey";
+		umsPinPubKeyTag = "umsPinPubKey";
+		umsPassPubKeyTag = "umsPassPubKey";
+		inConfig = false;
+		inFrontPubKey = false;
+		inUmsPinPubKey = false;
+		inUmsPassPubKey = false;
+		inOrderCount = false;
+		orderCountTag = "orderCount";
+		inCreditCard = false;
+		inDebitCard = false;
+		creditCardTag = "creditCard";
+		debitCardTag = "debitCard";
+		sb = new StringBuffer();
+	}
+
+	public PayResult getResponseInfo() {
+		return responseInfo;
+	}
+
+	public BankInfo getCardInfo() {
+		return cardInfo;
+	}
+
+	public PaymentInfo getOrderInfo() {
+		return orderInfo;
+	}
+
+	public void characters(char ac[], int i, int j) {
+		sb.append(ac, i, j);
+		String s = new String(ac, i, j);
+		if (XmlParser.currentTag.equals("config_tag")) {
+			if (inFrontPubKey) {
+				configInfo.setCardHolder(s);
+			} else if (inUmsPinPubKey) {
+				configInfo.setBankName(s);
+			} else if (inUmsPassPubKey) {
+				configInfo.setCardType(s);
+			}
+		} else if (XmlParser.currentTag.equals(RequestTags.initTag)) {
+			if (inSessionId) {
+				AppConfig.sessionId = s;
+			} else if (inConfigFile) {
+				AppConfig.configFile = s;
+			} else if (inRespCode) {
+				responseInfo.setCode(s);
+			} else if (inRespDesc) {
+				responseInfo.setMessage(s);
+			}
+		} else if (XmlParser.currentTag.equals(RequestTags.twoResTag)) {
+			if (inRespCode) {
+				responseInfo.setCode(s);
+			} else if (inRespDesc) {
+				responseInfo.setMessage(s);
+			}
+		} else if (XmlParser.currentTag.equals(RequestTags.cardBinTag)) {
+			if (inCardType) {
+				cardInfo.setCardType(s);
+			} else if (inBankName) {
+				cardInfo.setBankName(s);
+			} else if (inRespCode) {
+				responseInfo.setCode(s);
+			} else if (inRespDesc) {
+				responseInfo.setMessage(s);
+			}
+		} else if (XmlParser.currentTag.equals(RequestTags.orderCheckTag)) {
+			if (inMerchantName) {
+				orderInfo.setAccountNumber(s);
+			} else if (inMerchantOrderId) {
+				orderInfo.setBankCode(s);
+			} else if (inMerchantOrderTime) {
+				orderInfo.setExpiryDate(s);
+			} else if (inMerchantOrderAmt) {
+				orderInfo.setSecurityCode(s);
+			} else if (inMerchantOrderDesc) {
+				orderInfo.setPhoneNumber(s);
+			} else if (inRespCode) {
+				responseInfo.setCode(s);
+			} else if (inRespDesc) {
+				responseInfo.setMessage(s);
+			}
+		} else if (XmlParser.currentTag.equals(RequestTags.consumeOrderTag)) {
+			if (inMerchantName) {
+				consumeOrder.setMerchantName(s);
+			} else if (inMerchantOrderId) {
+				consumeOrder.setMerchantOrderId(s);
+			} else if (inMerchantOrderTime) {
+				consumeOrder.setMerchantOrderTime(s);
+			} else if (inMerchantOrderAmt) {
+				consumeOrder.setMerchantOrderAmt(s);
+			} else if (inMerchantOrderDesc) {
+				consumeOrder.setMerchantOrderDesc(s);
+			} else if (inRespCode) {
+				responseInfo.setCode(s);
+			} else if (inRespDesc) {
+				responseInfo.setMessage(s);
+			}
+		} else if (XmlParser.currentTag.equals(RequestTags.noteTag)) {
+			if (inMobileMac) {
+				noteInfo.setCode(s);
+			} else if (inRespCode) {
+				noteInfo.setMessage(s);
+			} else if (inRespDesc) {
+				noteInfo.setExtra(s);
+			}
+		} else if (XmlParser.currentTag.equals(RequestTags.bankListTag)) {
+			if (inPan) {
+				currentCard.setTransId(s);
+			} else if (inTime) {
+				currentCard.setMerchantId(s);
+			} else if (inTransCount) {
+				currentCard.setOrderId(s);
+			} else if (inCardAlias) {
+				currentCard.setOrderAmount(s);
+			} else if (inCardType) {
+				currentCard.setRespCode(s);
+			} else if (inBankName) {
+				currentCard.setRespDesc(s);
+			} else if (inRespCode) {
+				responseInfo.setCode(s);
+			} else if (inRespDesc) {
+				responseInfo.setMessage(s);
+			}
+		} else if (XmlParser.currentTag.equals("supportbank")) {
+			if (inBankName) {
+				bankNames[bankIndex] = s;
+			} else if (inCreditCard) {
+				creditCardNames[bankIndex] = s;
+			} else if (inDebitCard) {
+				debitCardNames[bankIndex] = s;
+			}
+		}
+	}
+
+	public AccountInfo getConsumeOrder() {
+		return consumeOrder;
+	}
+
+	public ResultInfo getNoteInfo() {
+		return noteInfo;
+	}
+
+	public void endElement(String s, String s1, String s2) {
+		String s3 = s1;
+		if (s3 == null) {
+			s3 = s2;
+		}
+		if (XmlParser.currentTag.equals("config_tag")) {
+			if (s3.equals(configTag)) {
+				inConfig = false;
+			} else if (s3.equals(frontPubKeyTag)) {
+				inFrontPubKey = false;
+			} else if (s3.equals(umsPinPubKeyTag)) {
+				inUmsPinPubKey = false;
+			} else if (s3.equals(umsPassPubKeyTag)) {
+				inUmsPassPubKey = false;
+			}
+		} else if (XmlParser.currentTag.equals(RequestTags.initTag)) {
+			if (s3.equals(sessionIdTag)) {
+				inSessionId = false;
+			} else if (s3.equals(configFileTag)) {
+				inConfigFile = false;
+			} else if (s3.equals(respCodeTag)) {
+				inRespCode = false;
+			} else if (s3.equals(respDescTag)) {
+				inRespDesc = false;
+			}
+		} else if (XmlParser.currentTag.equals(RequestTags.twoResTag)) {
+			if (s3.equals(respCodeTag)) {
+				inRespCode = false;
+			} else if (s3.equals(respDescTag)) {
+				inRespDesc = false;
+			}
+		} else if (XmlParser.currentTag.equals(RequestTags.cardBinTag)) {
+			if (s3.equals(cardTypeTag)) {
+				inCardType = false;
+			} else if (s3.equals(bankNameTag)) {
+				inBankName = false;
+			} else if (s3.equals(respCodeTag)) {
+				inRespCode = false;
+			} else if (s3.equals(respDescTag)) {
+				inRespDesc = false;
+			}
+		} else if (XmlParser.currentTag.equals(RequestTags.orderCheckTag)) {
+			if (s3.equals(merchantNameTag)) {
+				inMerchantName = false;
+			} else if (s3.equals(merchantOrderIdTag)) {
+				inMerchantOrderId = false;
+			} else if (s3.equals(merchantOrderTimeTag)) {
+				inMerchantOrderTime = false;
+			} else if (s3.equals(merchantOrderAmtTag)) {
+				inMerchantOrderAmt = false;
+			} else if (s3.equals(merchantOrderDescTag)) {
+				inMerchantOrderDesc = false;
+			} else if (s3.equals(respCodeTag)) {
+				inRespCode = false;
+			} else if (s3.equals(respDescTag)) {
+				inRespDesc = false;
+			}
+		} else if (XmlParser.currentTag.equals(RequestTags.consumeOrderTag)) {
+			if (s3.equals(merchantNameTag)) {
+				inMerchantName = false;
+			} else if (s3.equals(merchantOrderIdTag)) {
+				inMerchantOrderId = false;
+			} else if (s3.equals(merchantOrderTimeTag)) {
+				inMerchantOrderTime = false;
+			} else if (s3.equals(merchantOrderAmtTag)) {
+				inMerchantOrderAmt = false;
+			} else if (s3.equals(merchantOrderDescTag)) {
+				inMerchantOrderDesc = false;
+			} else if (s3.equals(respCodeTag)) {
+				inRespCode = false;
+			} else if (s3.equals(respDescTag)) {
+				inRespDesc = false;
+			}
+		} else if (XmlParser.currentTag.equals(RequestTags.noteTag)) {
+			if (s3.equals(mobileMacTag)) {
+				inMobileMac = false;
+			} else if (s3.equals(respCodeTag)) {
+				inRespCode = false;
+			} else if (s3.equals(respDescTag)) {
+				inRespDesc = false;
+			}
+		} else if (XmlParser.currentTag.equals(RequestTags.bankListTag)) {
+			if (s3.equals(cardDetailTag)) {
+				cardDetails.add(currentCard);
+				inCardDetail = false;
+			} else if (s3.equals(panTag)) {
+				inPan = false;
+			} else if (s3.equals(timeTag)) {
+				inTime = false;
+			} else if (s3.equals(transCountTag)) {
+				inTransCount = false;
+			} else if (s3.equals(cardAliasTag)) {
+				inCardAlias = false;
+			} else if (s3.equals(cardTypeTag)) {
+				inCardType = false;
+			} else if (s3.equals(bankNameTag)) {
+				inBankName = false;
+			} else if (s3.equals(respCodeTag)) {
+				inRespCode = false;
+			} else if (s3.equals(respDescTag)) {
+				inRespDesc = false;
+			}
+		} else if (XmlParser.currentTag.equals("supportbank")) {
+			if (s3.equals(bankNameTag)) {
+				inBankName = false;
+			} else if (s3.equals(creditCardTag)) {
+				inCreditCard = false;
+			} else if (s3.equals(debitCardTag)) {
+				bankIndex++;
+				inDebitCard = false;
+			}
+		}
+	}
+
+	public CardDetail getConfigInfo() {
+		return configInfo;
+	}
+
+	public void startDocument() throws SAXException {
+		super.startDocument();
+		responseInfo = new PayResult();
+		cardInfo = new BankInfo();
+		orderInfo = new PaymentInfo();
+		consumeOrder = new AccountInfo();
+		noteInfo = new ResultInfo();
+		configInfo = new CardDetail();
+	}
+
+	public void startElement(String s, String s1, String s2,
+			Attributes attributes) {
+		String s3 = s1;
+		if (s3 == null) {
+			s3 = s2;
+		}
+		if (XmlParser.currentTag.equals("config_tag")) {
+			if (s3.equals(configTag)) {
+				String s4 = attributes.getValue(versionTag);
+				configInfo.setCardNumber(s4);
+				inConfig = true;
+			} else if (s3.equals(frontPubKeyTag)) {
+				inFrontPubKey = true;
+			} else if (s3.equals(umsPinPubKeyTag)) {
+				inUmsPinPubKey = true;
+			} else if (s3.equals(umsPassPubKeyTag)) {
+				inUmsPassPubKey = true;
+			}
+		} else if (XmlParser.currentTag.equals(RequestTags.initTag)) {
+			if (s3.equals(sessionIdTag)) {
+				inSessionId = true;
+			} else if (s3.equals(configFileTag)) {
+				inConfigFile = true;
+			} else if (s3.equals(respCodeTag)) {
+				inRespCode = true;
+			} else if (s3.equals(respDescTag)) {
+				inRespDesc = true;
+			}
+		} else if (XmlParser.currentTag.equals(RequestTags.twoResTag)) {
+			if (s3.equals(respCodeTag)) {
+				inRespCode = true;
+			} else if (s3.equals(respDescTag)) {
+				inRespDesc = true;
+			}
+		} else if (XmlParser.currentTag.equals(RequestTags.cardBinTag)) {
+			if (s3.equals(cardTypeTag)) {
+				inCardType = true;
+			} else if (s3.equals(bankNameTag)) {
+				inBankName = true;
+			} else if (s3.equals(respCodeTag)) {
+				inRespCode = true;
+			} else if (s3.equals(respDescTag)) {
+				inRespDesc = true;
+			}
+		} else if (XmlParser.currentTag.equals(RequestTags.orderCheckTag)) {
+			if (s3.equals(merchantNameTag)) {
+				inMerchantName = true;
+			} else if (s3.equals(merchantOrderIdTag)) {
+				inMerchantOrderId = true;
+			} else if (s3.equals(merchantOrderTimeTag)) {
+				inMerchantOrderTime = true;
+			} else if (s3.equals(merchantOrderAmtTag)) {
+				inMerchantOrderAmt = true;
+			} else if (s3.equals(merchantOrderDescTag)) {
+				inMerchantOrderDesc = true;
+			} else if (s3.equals(respCodeTag)) {
+				inRespCode = true;
+			} else if (s3.equals(respDescTag)) {
+				inRespDesc = true;
+			}
+		} else if (XmlParser.currentTag.equals(RequestTags.consumeOrderTag)) {
+			if (s3.equals(merchantNameTag)) {
+				inMerchantName = true;
+			} else if (s3.equals(merchantOrderIdTag)) {
+				inMerchantOrderId = true;
+			} else if (s3.equals(merchantOrderTimeTag)) {
+				inMerchantOrderTime = true;
+			} else if (s3.equals(merchantOrderAmtTag)) {
+				inMerchantOrderAmt = true;
+			} else if (s3.equals(merchantOrderDescTag)) {
+				inMerchantOrderDesc = true;
+			} else if (s3.equals(respCodeTag)) {
+				inRespCode = true;
+			} else if (s3.equals(respDescTag)) {
+				inRespDesc = true;
+			}
+		} else if (XmlParser.currentTag.equals(RequestTags.noteTag)) {
+			if (s3.equals(mobileMacTag)) {
+				inMobileMac = true;
+			} else if (s3.equals(respCodeTag)) {
+				inRespCode = true;
+			} else if (s3.equals(respDescTag)) {
+				inRespDesc = true;
+			}
+		} else if (XmlParser.currentTag.equals(RequestTags.bankListTag)) {
+			if (s3.equals(cardDetailTag)) {
+				currentCard = new RespFields();
+				inCardDetail = true;
+			} else if (s3.equals(panTag)) {
+				inPan = true;
+			} else if (s3.equals(timeTag)) {
+				inTime = true;
+			} else if (s3.equals(transCountTag)) {
+				inTransCount = true;
+			} else if (s3.equals(cardAliasTag)) {
+				inCardAlias = true;
+			} else if (s3.equals(cardTypeTag)) {
+				inCardType = true;
+			} else if (s3.equals(bankNameTag)) {
+				inBankName = true;
+			} else if (s3.equals(respCodeTag)) {
+				inRespCode = true;
+			} else if (s3.equals(respDescTag)) {
+				inRespDesc = true;
+			}
+		} else if (XmlParser.currentTag.equals("supportbank")) {
+			if (s3.equals(bankNameTag)) {
+				inBankName = true;
+			} else if (s3.equals(creditCardTag)) {
+				inCreditCard = true;
+			} else if (s3.equals(debitCardTag)) {
+				inDebitCard = true;
+			}
+		}
+	}
+
+	private BankInfo cardInfo;
+	private StringBuffer sb;
+	private String respCodeTag;
+	private String respDescTag;
+	private String sessionIdTag;
+	private String configFileTag;
+	private boolean inSessionId;
+	private boolean inConfigFile;
+	private boolean inRespCode;
+	private boolean inRespDesc;
+	private AccountInfo consumeOrder;
+	private PaymentInfo orderInfo;
+	private PayResult responseInfo;
+	private CardDetail configInfo;
+	private String loginNameTag;
+	private String loginNumTag;
+	private String userNameTag;
+	private String idTypeTag;
+	private String idNoTag;
+	private String boxSidTag;
+	private String randomTag;
+	private boolean inLoginName;
+	private boolean inLoginNum;
+	private boolean inUserName;
+	private String cardDetailTag;
+	private String panTag;
+	private String timeTag;
+	private String transCountTag;
+	private String cardAliasTag;
+	private boolean inCardDetail;
+	private boolean inPan;
+	private boolean inTime;
+	private boolean inTransCount;
+	private boolean inCardAlias;
+	private String cardTypeTag;
+	private String bankNameTag;
+	private boolean inCardType;
+	private boolean inBankName;
+	private String merchantNameTag;
+	private String merchantOrderIdTag;
+	private String merchantOrderTimeTag;
+	private String merchantOrderAmtTag;
+	private String merchantOrderDescTag;
+	private boolean inMerchantName;
+	private boolean inMerchantOrderId;
+	private boolean inMerchantOrderTime;
+	private boolean inMerchantOrderAmt;
+	private boolean inMerchantOrderDesc;
+	private RespFields currentCard;
+	private boolean inList;
+	private String listTag;
+	private boolean inVersion;
+	private String mobileMacTag;
+	private boolean inMobileMac;
+	private String configTag;
+	private String versionTag;
+	private String frontPubKeyTag;
+	private String umsPinPubKeyTag;
+	private String umsPassPubKeyTag;
+	private ResultInfo noteInfo;
+	private boolean inConfig;
+	private boolean inFrontPubKey;
+	private boolean inUmsPinPubKey;
+	private boolean inUmsPassPubKey;
+	private boolean inOrderCount;
+	private String orderCountTag;
+	private boolean inCreditCard;
+	private boolean inDebitCard;
+	private String creditCardTag;
+	private String debitCardTag;
+	public static List cardDetails = new ArrayList();
+	public static String debitCardNames[] = new String[240];
+	public static String creditCardNames[] = new String[240];
+	public static String bankNames[] = new String[240];
+	private int bankIndex = 0;
+
+}

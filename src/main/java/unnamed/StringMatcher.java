@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface StringMatcher {
+
+	public boolean matches(String s);
+
+}

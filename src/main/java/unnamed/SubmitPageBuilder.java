@@ -1,0 +1,208 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.xj.SGPhone.AYActivicy.R;
+
+/**
+ * Builds the meter-card page: a read button, a rewrite button that stays disabled until a record
+ * query finds a purchase newer than the card, and a log view that shows the newest entry first.
+ */
+public class SubmitPageBuilder {
+    Context context;
+    private Button submitButton;
+    CardReadPanel cardManager;
+    private TextView logView;
+    InfoBean cardInfo;
+    String lastCardId;
+
+    public SubmitPageBuilder(Context context2) {
+        this.context = context2;
+        this.cardManager = new CardReadPanel(context2);
+        // The reader's status listener is attached here, before any layout exists, so every
+        // callback reaching setSubmitEnabled must tolerate a null submitButton.
+        this.cardManager.setStatusListener(new ResultCallback4(this));
+    }
+
+    // Lets the listener and callback classes toggle the private submit button state
+    static void updateSubmitButton(SubmitPageBuilder page, boolean enabled) {
+        page.setSubmitEnabled(enabled);
+    }
+
+    /**
+     * This does nothing until buildLayout has created the button. The enabled and disabled states
+     * each use their own background drawable.
+     */
+    private void setSubmitEnabled(boolean z) {
+        if (this.submitButton != null) {
+            this.submitButton.setEnabled(z);
+            if (z) {
+                this.submitButton.setBackgroundResource(R.drawable.tijiao_btn_bg);
+            } else {
+                this.submitButton.setBackgroundResource(R.drawable.tijiao_btn_enabled);
+            }
+        }
+    }
+
+    final void queryPurchaseRecord() {
+        // The four 3000 ms entries are the delays passed to CardQuery for this request. The "/50"
+        // path suffix selects the first record query.
+        CardQuery.startCardQuery("card/infosubmit/" + PayMessageBuilder.meterNo + "/50", PayMessageBuilder.message50, new RecordQueryCallback(this), new long[]{3000, 3000, 3000, 3000});
+    }
+
+    final void queryPurchaseRecordAlt() {
+        // This is the follow-up to the "/50" query. It uses the "/52" suffix but sends the same
+        // message50 payload.
+        CardQuery.startCardQuery("card/infosubmit/" + PayMessageBuilder.meterNo + "/52", PayMessageBuilder.message50, new RecordSyncCallback(this), new long[]{3000, 3000, 3000, 3000});
+    }
+
+    public View buildLayout() {
+        RelativeLayout layout = new RelativeLayout(this.context);
+        layout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        layout.setBackgroundColor(ColorPalette.WHITE);
+        RelativeLayout titleBar = new RelativeLayout(this.context);
+        // These fixed ids let sibling views anchor to the title bar and to the read button through
+        // RelativeLayout rules.
+        titleBar.setId(6577280);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, ScreenMetrics.getSmallSize());
+        titleParams.addRule(10);
+        titleBar.setBackgroundResource(R.drawable.top_bg);
+        titleBar.setLayoutParams(titleParams);
+        Button backButton = new Button(this.context);
+        backButton.setText(null);
+        backButton.setOnClickListener(new CloseClickListener(this));
+        backButton.setBackgroundResource(R.drawable.back1_bg);
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(((int) ScreenMetrics.getLargeSize()) * 2, (int) ((ScreenMetrics.getLargeSize() * 4.0f) / 3.0f));
+        backParams.addRule(9);
+        backParams.addRule(15);
+        backParams.setMargins((int) (ScreenMetrics.getLargeSize() / 2.0f), 0, 0, 0);
+        backButton.setLayoutParams(backParams);
+        titleBar.addView(backButton);
+        TextView title = new TextView(this.context);
+        title.setText("\u638c\u4e0a\u8d2d\u7535"); //'掌上购电'
+        title.setTextSize(0, ScreenMetrics.getLargeSize());
+        title.setTextColor(ColorPalette.WHITE);
+        title.setShadowLayer(1.0f, 0.0f, 1.0f, ColorPalette.BORDER_GRAY);
+        title.getPaint().setFakeBoldText(true);
+        RelativeLayout.LayoutParams titleTextParams = new RelativeLayout.LayoutParams(-2, -2);
+        titleTextParams.addRule(14);
+        titleTextParams.addRule(15);
+        title.setLayoutParams(titleTextParams);
+        titleBar.addView(title);
+        layout.addView(titleBar);
+        Button readButton = new Button(this.context);
+        readButton.setOnClickListener(new ReadCardClickListener2(this));
+        readButton.setId(65778511);
+        readButton.setText("\u8bfb\u5199\u8d2d\u7535\u5361"); //'读写购电卡'
+        readButton.setGravity(17);
+        readButton.setTextColor(ColorPalette.BACKGROUND_GRAY);
+        readButton.setTextSize(0, ScreenMetrics.scaleToScreen(30.0f));
+        readButton.setBackgroundResource(R.drawable.tijiao_btn_bg);
+        RelativeLayout.LayoutParams readParams = new RelativeLayout.LayoutParams(-1, (int) ScreenMetrics.scaleToScreen(70.0f));
+        // Rule 6 is ALIGN_TOP and rule 3 is BELOW. Both are relative to other views.
+        readParams.addRule(6);
+        readParams.addRule(3, titleBar.getId());
+        readParams.setMargins((int) ScreenMetrics.scaleToScreen(30.0f), (int) ScreenMetrics.scaleToScreen(30.0f), (int) ScreenMetrics.scaleToScreen(30.0f), (int) ScreenMetrics.scaleToScreen(30.0f));
+        readButton.setLayoutParams(readParams);
+        layout.addView(readButton);
+        Button supportButton = new Button(this.context);
+        supportButton.setShadowLayer(1.0f, 1.0f, 1.0f, ColorPalette.SUBTEXT_GRAY);
+        supportButton.setTextColor(ColorPalette.WHITE);
+        supportButton.setTextSize(0, ScreenMetrics.scaleToScreen(19.0f));
+        supportButton.setText("\u652f\u6301\u624b\u673a"); //'支持手机'
+        supportButton.setBackgroundResource(R.drawable.btn_new_skin_topbtn);
+        RelativeLayout.LayoutParams supportParams = new RelativeLayout.LayoutParams((int) (ScreenMetrics.scaleToScreen(20.0f) * 7.0f), (int) ((ScreenMetrics.getLargeSize() * 4.0f) / 3.0f));
+        supportParams.addRule(11);
+        supportParams.addRule(15);
+        supportParams.setMargins(0, 0, (int) (ScreenMetrics.getLargeSize() / 2.0f), 0);
+        supportButton.setLayoutParams(supportParams);
+        titleBar.addView(supportButton);
+        supportButton.setOnClickListener(new SupportClickListener(this));
+        this.submitButton = new Button(this.context);
+        this.submitButton.setOnClickListener(new RewriteCardClickListener(this));
+        this.submitButton.setText("\u8865\u5199\u8d2d\u7535\u5361"); //'补写购电卡'
+        // This sets an id on readButton a second time, not on submitButton. The scroll view
+        // anchors below readButton using whatever id readButton holds at that point.
+        readButton.setId(65778512);
+        // Called after submitButton is assigned so the null check passes and the button starts
+        // disabled.
+        setSubmitEnabled(false);
+        this.submitButton.setTextColor(ColorPalette.BACKGROUND_GRAY);
+        this.submitButton.setGravity(17);
+        this.submitButton.setTextSize(0, ScreenMetrics.scaleToScreen(30.0f));
+        RelativeLayout.LayoutParams submitParams = new RelativeLayout.LayoutParams(-1, (int) ScreenMetrics.scaleToScreen(70.0f));
+        // Rule 12 is ALIGN_PARENT_BOTTOM. The scroll view's 130 px bottom margin (scaled) leaves
+        // room for this 70 px button and its 30 px margins.
+        submitParams.addRule(12);
+        submitParams.setMargins((int) ScreenMetrics.scaleToScreen(30.0f), (int) ScreenMetrics.scaleToScreen(30.0f), (int) ScreenMetrics.scaleToScreen(30.0f), (int) ScreenMetrics.scaleToScreen(30.0f));
+        this.submitButton.setLayoutParams(submitParams);
+        layout.addView(this.submitButton);
+        ScrollView scrollView = new ScrollView(this.context);
+        scrollView.setBackgroundColor(ColorPalette.BACKGROUND_GRAY);
+        this.logView = new TextView(this.context);
+        this.logView.setText("");
+        // Gravity 51 is TOP|LEFT.
+        this.logView.setGravity(51);
+        this.logView.setTextColor(ColorPalette.TITLE_GRAY);
+        this.logView.setTextSize(0, ScreenMetrics.scaleToScreen(24.0f));
+        ViewGroup.LayoutParams tvParams = new ViewGroup.LayoutParams(-1, -2);
+        this.logView.setPadding((int) ScreenMetrics.scaleToScreen(20.0f), 0, (int) ScreenMetrics.scaleToScreen(20.0f), 0);
+        this.logView.setLayoutParams(tvParams);
+        scrollView.addView(this.logView);
+        RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(-1, -1);
+        scrollParams.addRule(3, readButton.getId());
+        scrollParams.setMargins(0, 0, 0, (int) ScreenMetrics.scaleToScreen(130.0f));
+        scrollView.setLayoutParams(scrollParams);
+        layout.addView(scrollView);
+        return layout;
+    }
+
+    public String getPreference(Context context2, String str, String str2) {
+        String str3 = "";
+        try {
+            // On any failure an empty string is returned, so callers only ever need to test for
+            // null or empty.
+            return context2.getSharedPreferences(str, 0).getString(str2, str3);
+        } catch (Exception e) {
+            return str3;
+        }
+    }
+
+    public void appendLog(String str) {
+        if (this.logView != null) {
+            TextView textView = this.logView;
+            // New text is prepended, so the latest message appears at the top. The whole log text
+            // grows without limit.
+            textView.setText(str + "\r\n" + this.logView.getText());
+        }
+    }
+
+    public void stopReader() {
+        if (this.cardManager != null) {
+            this.cardManager.release();
+        }
+    }
+
+    public boolean isDeviceSupported() {
+        String str2 = getPreference(this.context, "voicecommconfig", "bytewidth");
+        String str3 = getPreference(this.context, "voicecommconfig", "bytewidthFZ");
+        // The device counts as unsupported only when either stored width is missing or empty.
+        if (str2 == null || str3 == null || "".equals(str3) || "".equals(str2)) {
+            return false;
+        }
+        // Once both values are present the result is true whether or not the first value parses as
+        // an integer.
+        try {
+            Integer.valueOf(str2).intValue();
+            return true;
+        } catch (Exception e) {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 基于线程池的任务执行器。
+ * 
+ */
+public class TaskExecutor {
+
+	/**
+	 * The priority queue is unbounded; its 5 is only the initial capacity, so rejection never
+	 * happens and the pool does not grow beyond 3 threads.
+	 */
+	private BlockingQueue taskQueue = new PriorityBlockingQueue(5);
+	/**
+	 * The queue orders tasks by natural ordering, so queued tasks must be Comparable.
+	 */
+	private ThreadPoolExecutor executor = new ThreadPoolExecutor(3, 5, 3, TimeUnit.SECONDS, taskQueue,
+			new ThreadPoolExecutor.DiscardOldestPolicy());
+	protected Context context;
+
+	public TaskExecutor(Context context) {
+		this.context = context;
+	}
+
+	public void execute(CallbackTask task) {
+		executor.execute(task);
+	}
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.xj.SGPhone.AYActivicy.ConsLogoAddConsNOActivity;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * 用户列表响应回调。
+ * Parses the response, persists user-consumer relations, and refreshes the UI list.
+ */
+public class UserConsListCallback implements ConsDataListener {
+
+    final ConsLogoAddConsNOActivity activity;
+    private boolean enabled;
+
+    public UserConsListCallback(ConsLogoAddConsNOActivity activity, boolean enabled) {
+        this.activity = activity;
+        this.enabled = false;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public void onUserListLoaded(String arg0) {
+        ProgressDialogHolder.dismissProgress();
+        LoginParser oParser1 = new LoginParser();
+        ArrayList userConsRelaArray = oParser1.parseConsList(arg0);
+
+        if (userConsRelaArray != null) {
+            boolean saveResult = ConsLogoAddConsNOActivity.getDbService(activity)
+                    .saveUSER_CONS_RELAData(userConsRelaArray);
+            if (saveResult) {
+                try {
+                    activity.getSharedPreferences("aysgphoneupdatecons", 0).edit()
+                            .putString("consupdate", "0").commit();
+                } catch (Exception e) {
+                }
+
+                if (ConsLogoAddConsNOActivity.getConsNo(activity) != null) {
+                    ConsLogoAddConsNOActivity.getConsNo(activity).equals("");
+                }
+            } else {
+                DialogUtil.showSingleTipDialog(activity, "系统错误！", null);
+                try {
+                    activity.getSharedPreferences("aysgphoneupdatecons", 0).edit()
+                            .putString("consupdate", "1").commit();
+                } catch (Exception e) {
+                }
+            }
+
+            try {
+                ConsLogoAddConsNOActivity.getDialog(activity).dismiss();
+            } catch (Exception ex) {
+            }
+
+            ConsLogoAddConsNOActivity.setConsAdapter(activity, new ConsListAdapter(
+                    Objects.requireNonNull(ConsLogoAddConsNOActivity.getListContext(activity)),
+                    ConsLogoAddConsNOActivity.getDbService(activity).getUserConsRela()));
+            ConsLogoAddConsNOActivity.getConsListView(activity)
+                    .setAdapter(ConsLogoAddConsNOActivity.getConsAdapter(activity));
+            ConsLogoAddConsNOActivity.getConsAdapter(activity).notifyDataSetChanged();
+        } else {
+            DialogUtil.showSingleTipDialog(activity, "获取用户列表失败！", null);
+            try {
+                activity.getSharedPreferences("aysgphoneupdatecons", 0).edit()
+                        .putString("consupdate", "1").commit();
+            } catch (Exception ex2) {
+                Log.e("eeeeee", ex2.getMessage());
+            }
+        }
+
+        if (ConsLogoAddConsNOActivity.getDialog(activity) != null) {
+            try {
+                ConsLogoAddConsNOActivity.getDialog(activity).dismiss();
+            } catch (Exception ex3) {
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+class VersionCallback
+  implements ContentListener
+{
+  final UpdateManager manager;
+  
+  VersionCallback(UpdateManager updateManager)
+  {
+    manager = updateManager;
+  }
+
+  @Override
+  public void onResult(String content)
+  {
+    manager.updateInfo.parse(content);
+    manager.showUpdateDialog();
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum WaveMode {
+	NORMAL,
+	DOWN,
+	WAVE,
+	DOWN_ADD;
+}
