@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 /**
  * Slides the cursor dot between page positions as the pager changes page.
  */
-class GuidePageChangeListener implements bh {
+class GuidePageChangeListener implements OnPageChangeListener {
 
     final GuideViewBuilder owner;
 
@@ -15,12 +16,12 @@ class GuidePageChangeListener implements bh {
         owner = guideviewbuilder;
     }
 
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
     // 移动指示点到新的页
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Animates from the old page offset to the new one, each page being itemWidth pixels
         // apart, from page 1 to 3 with width 26: 26 to 78.
         Animation animation = new TranslateAnimation(owner.itemWidth * owner.currentPage,
@@ -33,7 +34,7 @@ class GuidePageChangeListener implements bh {
         owner.cursorImage.startAnimation(animation);
     }
 
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

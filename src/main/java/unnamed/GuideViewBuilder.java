@@ -161,11 +161,11 @@ public class GuideViewBuilder {
         try {
             // 设置适配器、初始页和翻页监听
             ViewPager vPager = (ViewPager) currentView.findViewById(R.id.vPager);
-            vPager.a(new GuidePagerAdapter(this));
+            vPager.setAdapter(new GuidePagerAdapter(this));
             // Starts on page 0, matching currentPage's initial value and the cursor's start
             // offset.
-            vPager.a(0);
-            vPager.a(new GuidePageChangeListener(this));
+            vPager.setCurrentItem(0);
+            vPager.setOnPageChangeListener(new GuidePageChangeListener(this));
         } catch (Exception e) {
         }
         return currentView;

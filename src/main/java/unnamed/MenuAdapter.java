@@ -45,7 +45,7 @@ class MenuAdapter extends SimpleAdapter {
 		layout.addView(iconTextView);
 
 		TextView labelTextView = new TextView(context);
-		labelTextView.setTextColor(ColorTheme.DARK_TEXT);
+		labelTextView.setTextColor(ColorPalette.DARK_TEXT);
 		labelTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, menu.textSize);
 		labelTextView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 		labelTextView.setSingleLine(true);

@@ -24,11 +24,11 @@ public class MenuBuilder {
 	AdapterView.OnItemClickListener itemClickListener = new MenuItemClickListener(this);
 
 	public MenuBuilder(Context context) {
-		this.gridPadding = (int)DimenUtil.scaleToScreen(50);
-		this.availableWidth = DimenUtil.scaleToScreen(640) - DimenUtil.scaleToScreen(100);
-		this.textSize = DimenUtil.scaleToScreen(30);
-		this.iconMargin = DimenUtil.scaleToScreen(25);
-		this.verticalSpacing = DimenUtil.scaleToScreen(10);
+		this.gridPadding = (int)ScreenMetrics.scaleToScreen(50);
+		this.availableWidth = ScreenMetrics.scaleToScreen(640) - ScreenMetrics.scaleToScreen(100);
+		this.textSize = ScreenMetrics.scaleToScreen(30);
+		this.iconMargin = ScreenMetrics.scaleToScreen(25);
+		this.verticalSpacing = ScreenMetrics.scaleToScreen(10);
 		this.itemWidth = availableWidth / 3 - 2 * iconMargin;
 		this.context = context;
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager.OnPageChangeListener;
+
 /**
  * Updates the view of the page that was selected.
  */

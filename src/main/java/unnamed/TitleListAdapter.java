@@ -74,10 +74,10 @@ public class TitleListAdapter extends BaseAdapter {
 			view = inflater.inflate(R.layout.guide_list_item_view, null);
 			title = (TextView)view.findViewById(R.id.tv_guide_list_item_text);
 			RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			rlp.setMargins(0, (int)DimenUtil.scaleToScreen((float)20) ,0,0);
+			rlp.setMargins(0, (int)ScreenMetrics.scaleToScreen((float)20) ,0,0);
 			title.setLayoutParams(rlp);
-			title.setPadding(0, 0, 0, (int)DimenUtil.scaleToScreen((float)20));
-			title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) DimenUtil.getTinySize());
+			title.setPadding(0, 0, 0, (int)ScreenMetrics.scaleToScreen((float)20));
+			title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ScreenMetrics.getTinySize());
 			view.setTag(title);
 		} else {
 			title = (TextView)v.getTag();

@@ -27,8 +27,8 @@ public class CustomViewPager extends ViewPager {
 	}
 	
 	@Override
-	public void a(int value){
-		super.a(value);
+	public void setCurrentItem(int value){
+		super.setCurrentItem(value);
 	}
 	
 	@Override
