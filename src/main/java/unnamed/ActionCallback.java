@@ -22,7 +22,7 @@ public class ActionCallback implements Callback {
     }
 
     @Override
-    public void onCallback() {
+    public void onChanged() {
         NewSkinMenuMainActivity.refreshConsInfo(activity);
 
     }

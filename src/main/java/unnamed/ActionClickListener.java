@@ -3,9 +3,9 @@ package unnamed;
 import android.content.DialogInterface;
 
 class ActionClickListener implements DialogInterface.OnClickListener {
-    final CardManager owner;
+    final CardReadPanel owner;
 
-    ActionClickListener(CardManager inst) {
+    ActionClickListener(CardReadPanel inst) {
         owner = inst;
     }
 

@@ -42,11 +42,11 @@ public class AddConsClickListener implements View.OnClickListener {
                 // the current bindings.
                 ConsumerStore.load(new ConsElectricModel(activity).getConsNoNameObject());
                 //关闭当前Activity，返回上一层Activity
-                RefreshListener refreshListener = ConsLogoAddConsNOActivity.getRefreshListener();
+                StringHandler refreshListener = ConsLogoAddConsNOActivity.getRefreshListener();
                 if (refreshListener != null) {
                     // With no registered listener, the refresh is sent as a broadcast with TYPE
                     // set to "RefreshListene", so receivers must match that exact spelling.
-                    refreshListener.onRefresh("");
+                    refreshListener.handle("");
                 } else {
                     Intent intent = new Intent();
                     intent.setAction("com.xj.SGPhone.AYActivicy");
@@ -146,7 +146,7 @@ public class AddConsClickListener implements View.OnClickListener {
                             }
                             ConsLogoAddConsNOActivity.getModel(activity).RequestAddConsNo(ConsLogoAddConsNOActivity.getConsNoEdit(activity)
                                             .getText().toString(),
-                                    EncodeUtil.encode(enString.toString().getBytes()),
+                                    Base64.encode(enString.toString().getBytes()),
                                     String.valueOf(type), new BindConsCallback(activity));
                         } catch (Exception e) {
                             // A failure here is only logged, and the progress dialog shown above
@@ -217,7 +217,7 @@ public class AddConsClickListener implements View.OnClickListener {
                 break;
             case R.id.btn_cons_read_card:
                 // 连卡器读卡操作动作
-                ConsLogoAddConsNOActivity.readCard(activity);
+                ConsLogoAddConsNOActivity.startReadCard(activity);
                 break;
         }
     }

@@ -11,13 +11,13 @@ public class AppState {
 	 */
 	public static PayResult response;
 
-	public static CardInfo bankInfo;
+	public static BankInfo bankInfo;
 
 	public static PaymentInfo session;
 
 	public static AccountInfo orderInfo;
 
-	public static PayCardInfo cardInfo;
+	public static PaymentInfo cardInfo;
 
 	public static CardDetail paymentInfo;
 }

@@ -24,7 +24,7 @@ class AreaDialogClickListener implements DialogInterface.OnClickListener
     {
         ConsAreaInfo city1 = (ConsAreaInfo)areaList.cities.get(which);
         areaSelection.setCity(city1);
-        List county = ConsLogoActivity.getChildAreas(parent.activity, areaList.counties, city1);
-        areaSelection.setCounty((ConsAreaInfo)county.get(0));
+        List county = ConsLogoActivity.childAreasOf(parent.activity, areaList.areas, city1);
+        areaSelection.setCounty(county.isEmpty() ? null : (ConsAreaInfo)county.get(0));
     }
 }

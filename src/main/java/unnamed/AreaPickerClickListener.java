@@ -22,7 +22,7 @@ public class AreaPickerClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         ConsAreaInfo city = areaSelection.getCity();
-        int index = ConsLogoActivity.indexOfArea(activity, areaList.cities, city);
+        int index = ConsLogoActivity.areaIndexOf(activity, areaList.cities, city);
         (new AlertDialog.Builder(activity)).setAdapter(new AreaListAdapter(areaList.cities, index), new AreaDialogClickListener(this, areaList, areaSelection)).show();
     }
 }

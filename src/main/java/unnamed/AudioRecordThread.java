@@ -29,7 +29,7 @@ class AudioRecordThread extends Thread {
       recorder.handleBytes(buffer);
       String result;
       if (recorder.parser != null) {
-        result = recorder.parser.parse(buffer);
+        result = recorder.parser.decodeText(buffer);
       } else {
         result = "";
       }

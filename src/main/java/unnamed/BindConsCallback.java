@@ -28,13 +28,12 @@ public class BindConsCallback implements AddConsNoCallback {
         } else {
             //绑定户号失败
             String bindError = parser.getBindError();
-            // This check has no effect: every failure shows the same fixed mismatch message
-            // whatever bindError holds.
-            if (bindError != null && bindError.equals("")) {
+            if (bindError == null || bindError.equals("")) {
+                bindError = "您输入的内容与系统预留信息不符，请重新输入！";
             }
             ProgressDialogHolder.dismissProgress();
             DialogUtil.showSingleTipDialog(
-                    activity, "您输入的内容与系统预留信息不符，请重新输入！", null);
+                    activity, bindError, null);
         }
     }
 }

@@ -16,6 +16,6 @@ public class BoxBackClickListener implements View.OnClickListener
 
     public void onClick(View v)
     {
-        BoxMainActivityGroup.instance.back();
+        BoxMainActivityGroup.instance.goBack();
     }
 }

@@ -13,9 +13,9 @@ public abstract class CallbackTask implements Runnable, Callable {
 	/** 随失败回调一同传出的标志 */
 	public boolean retryable;
 
-	protected TaskCallback callback;
+	protected ResultCallback3 callback;
 
-	public CallbackTask(TaskCallback callback) {
+	public CallbackTask(ResultCallback3 callback) {
 		this.callback = callback;
 	}
 

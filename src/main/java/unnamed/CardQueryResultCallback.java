@@ -46,7 +46,7 @@ public class CardQueryResultCallback implements WriteCardListener
         CardResponse response = new CardResponse();
         // The retry branch is taken only when pollCount is already above 3, but then the count is
         // above 3, so it always ends in failure.
-        if ((!response.parse(result)) && (result != null) && (!"".equals(result)) && (SetPayCarActivity.getPollCount(activity) > 3))
+        if ((!response.parseStatus(result)) && (result != null) && (!"".equals(result)) && (SetPayCarActivity.getPollCount(activity) > 3))
         {
             SetPayCarActivity.setPollCount(activity, SetPayCarActivity.getPollCount(activity) + 1);
             if (SetPayCarActivity.getPollCount(activity) <= 3)
@@ -60,7 +60,7 @@ public class CardQueryResultCallback implements WriteCardListener
                 task.sendUuid(SetPayCarActivity.getPollUrl(activity), new CardQueryResultCallback(activity));
             } else {
                 Toast.makeText(activity, "查询失败！", Toast.LENGTH_SHORT).show();
-                LoadingDialog.dismissProgress();
+                ProgressDialogHolder.dismissProgress();
             }
         } else {
             // Splits the raw result on '|' and '#'; a null result fails here.
@@ -97,9 +97,9 @@ public class CardQueryResultCallback implements WriteCardListener
                 catch (Exception ex) {}
                 SetPayCarActivity.getAccountView(activity).setText("户号：" + values[6]);
                 SetPayCarActivity.getAddressView(activity).setText("地址："+values[7]);
-                LoadingDialog.dismissProgress();
+                ProgressDialogHolder.dismissProgress();
             } else {
-                LoadingDialog.dismissProgress();
+                ProgressDialogHolder.dismissProgress();
             }
         }
     }

@@ -15,8 +15,8 @@ class CardRandomClickListener
         // A card must have been read first; its id is saved in lastCardId before the CARD_RANDOM
         // command is sent.
         if (builder.cardInfo != null) {
-            builder.lastCardId = builder.cardInfo.getCardId();
-            builder.cardManager.sendCommand(CardCommand.CARD_RANDOM, new CardRandomCallback(builder));
+            builder.lastCardId = builder.cardInfo.getManufacturer();
+            builder.cardManager.readSingleFile(CardCommand.CARD_RANDOM, new CardReadCallback2(builder));
             return;
         }
         DialogUtil.showSingleTipDialog(builder.context, "请重新读取购电卡！", null);

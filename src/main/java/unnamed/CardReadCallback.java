@@ -17,9 +17,9 @@ public class CardReadCallback implements ResultCallback {
         // Only result type 1 is handled. The reader is released and cleared after handling,
         // whether or not an account number was found.
         if ( resultType == 1) {
-            String cons = PayMessageBuilder.extractMeterNo(ConsLogoAddConsNOActivity.getCardReader(activity).getCardData().getData());
+            String cons = PayMessageBuilder.extractMeterNo(ConsLogoAddConsNOActivity.getCardReader(activity).getCardData().getName());
             if (cons != null && !"".equals(cons)) {
-                String key = ConsLogoAddConsNOActivity.getCardReader(activity).getCardData().getData();
+                String key = ConsLogoAddConsNOActivity.getCardReader(activity).getCardData().getName();
                 // Characters 68 to 71 of the card data are filled in as the password; this assumes
                 // the card data is at least 72 characters long.
                 key = key.substring(68, 72);

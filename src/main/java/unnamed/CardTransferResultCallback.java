@@ -25,16 +25,15 @@ public class CardTransferResultCallback implements WriteCardListener
         SetPayCarActivity.setTransferRetry(activity, SetPayCarActivity.getTransferRetry(activity) + 1);
         SetPayCarActivity.appendLog(activity, result, true);
         CardResponse response = new CardResponse();
-        if (response.parse(result)) {
+        if (response.parseStatus(result)) {
             SetPayCarActivity.showError(activity, "获取转卡信息成功！");
-            String value = response.value;
+            String value = response.returnValue;
             try {
                 String[] values = value.replace("|", "#").split("#");
-                // Fewer than 10 fields ends the flow with the completion message; field 10 is read
-                // below, so exactly 10 fields throws into the catch.
-                if (values.length < 10) {
+                // Fewer than 11 fields ends the flow with the completion message.
+                if (values.length < 11) {
                     SetPayCarActivity.showError(activity, "转写卡信息成功！");
-                    LoadingDialog.dismissProgress();
+                    ProgressDialogHolder.dismissProgress();
                 } else {
                     SetPayCarActivity.showError(activity, "转卡信息验证成功！");
 
@@ -84,7 +83,7 @@ public class CardTransferResultCallback implements WriteCardListener
                 catch (Exception ex2) {}
                 Toast.makeText(activity, "转写卡信息成功！", Toast.LENGTH_SHORT).show();
                 SetPayCarActivity.showError(activity, "转写卡信息成功！");
-                LoadingDialog.dismissProgress();
+                ProgressDialogHolder.dismissProgress();
             }
         } else {
             if (SetPayCarActivity.getTransferRetry(activity) < 3) {
@@ -99,7 +98,7 @@ public class CardTransferResultCallback implements WriteCardListener
             } else {
                 Toast.makeText(activity, "转写卡信息成功！", Toast.LENGTH_SHORT).show();
                 SetPayCarActivity.showError(activity, "转写卡信息成功！");
-                LoadingDialog.dismissProgress();
+                ProgressDialogHolder.dismissProgress();
             }
         }
     }

@@ -42,7 +42,7 @@ public class CardTransferStartCallback implements WriteCardListener
             }
             catch (Exception ex) {}
             SetPayCarActivity.showError(activity, "转写卡信息成功！");
-            LoadingDialog.dismissProgress();
+            ProgressDialogHolder.dismissProgress();
         }
     }
 }

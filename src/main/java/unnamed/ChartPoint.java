@@ -74,7 +74,7 @@ public  class ChartPoint{
 		public int year;
 		public float value;
 		public String name;
-		public String title;
+		public String label;
 		public Bitmap icon;
 		public boolean highlighted = false;
 		public boolean starred = false;

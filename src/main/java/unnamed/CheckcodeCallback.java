@@ -16,7 +16,7 @@ public class CheckcodeCallback implements CheckCodeCallback2 {
     }
 
     @Override
-    public void onCheckcodeReceived(String response) {
+    public void onCheckCodeResult(String response) {
         ProgressDialogHolder.dismissProgress();
         LoginParser oParser = new LoginParser();
         boolean isTrue = oParser.parseAuthcodeResponse(response);

@@ -167,7 +167,7 @@ public class CircleMenuView extends View {
      */
     private boolean handleItemClick(MotionEvent motionEvent) {
         if (((float) motionEvent.getX()) >= this.items[this.pressedIndex].x - ((float) ((this.itemSize / 2) + 10)) && ((float) motionEvent.getX()) <= this.items[this.pressedIndex].x + ((float) ((this.itemSize / 2) + 10)) && ((float) motionEvent.getY()) >= this.items[this.pressedIndex].y - ((float) ((this.itemSize / 2) + 10)) && ((float) motionEvent.getY()) <= this.items[this.pressedIndex].y + ((float) ((this.itemSize / 2) + 10)) && this.listener != null) {
-            this.listener.onItemClick(this.pressedIndex);
+            this.listener.onMenuItem(this.pressedIndex);
         }
         return true;
     }

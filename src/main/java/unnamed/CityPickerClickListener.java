@@ -24,11 +24,11 @@ public class CityPickerClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         ConsAreaInfo city = areaSelection.getCity();
-        List counties = ConsLogoActivity.getChildAreas(activity, areaList.counties, city);
+        List counties = ConsLogoActivity.childAreasOf(activity, areaList.areas, city);
         if (counties != null && counties.size() > 0)
         {
             ConsAreaInfo county = areaSelection.getCounty();
-            int index = ConsLogoActivity.indexOfArea(activity, counties, county);
+            int index = ConsLogoActivity.areaIndexOf(activity, counties, county);
             (new AlertDialog.Builder(activity)).setAdapter(new AreaListAdapter(counties, index), new ConsAreaDialogListener(this, areaSelection, counties)).show();
         }
     }

@@ -7,7 +7,7 @@ import com.xj.SGPhone.AYActivicy.NewSkinMenuMainActivity;
 /**
  * On a consumer change, sends the refresh broadcast that RefreshReceiver listens for.
  */
-class ConsAddNotifierOne implements ConsChangeListener {
+class ConsAddNotifierOne implements StringHandler {
     final MenuActionHandler menu;
 
     ConsAddNotifierOne(MenuActionHandler m){
@@ -16,7 +16,7 @@ class ConsAddNotifierOne implements ConsChangeListener {
 
 
     @Override
-    public void onChanged(String consName) {
+    public void handle(String consName) {
         Intent consstateIntent = new Intent();
         // The action and TYPE must match RefreshReceiver's checks exactly, or the menu will not
         // refresh.

@@ -7,7 +7,7 @@ import com.xj.SGPhone.AYActivicy.NewSkinMenuMainActivity;
 /**
  * Identical to ConsAddNotifierOne, but registered from menu index 6.
  */
-class ConsAddNotifierTwo implements ConsChangeListener {
+class ConsAddNotifierTwo implements StringHandler {
     final MenuActionHandler menu;
 
     ConsAddNotifierTwo(MenuActionHandler m) {
@@ -15,7 +15,7 @@ class ConsAddNotifierTwo implements ConsChangeListener {
     }
 
     @Override
-    public void onChanged(String consName) {
+    public void handle(String consName) {
         Intent consstateIntent = new Intent();
         // The action and TYPE must match RefreshReceiver's checks exactly, or the menu will not
         // refresh.

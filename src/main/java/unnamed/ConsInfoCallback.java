@@ -21,7 +21,7 @@ class ConsInfoCallback implements AreaListCallback {
         // The picker opens only when both the province and city lists are non-empty; otherwise
         // login finishes as a success with code 2 and no region.
         if(result != null && result.provinces != null && result.provinces.size() > 0 && result.cities != null && result.cities.size() > 0) {
-            ConsLogoActivity.showAreaPicker(parent.activity, result);
+            ConsLogoActivity.openAreaDialog(parent.activity, result);
         } else {
             SessionManager.clearRedirect();
             Intent intent = new Intent();

@@ -20,7 +20,7 @@ public class ConsLogoSaveCallback implements ConsDataListener {
     }
 
     @Override
-    public void onData(String data) {
+    public void onConsDataLoaded(String data) {
         // The progress dialog is dismissed first, so it closes on every result path.
         ProgressDialogHolder.dismissProgress();
         LoginParser login = new LoginParser();

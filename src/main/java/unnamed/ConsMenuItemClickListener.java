@@ -20,10 +20,10 @@ class ConsMenuItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        // Without a session this starts login but does not return, so the chosen screen is still
-        // opened.
+        // Without a session this starts login instead of the chosen screen.
         if (AyUser.getSESSION_KEY() == null || AyUser.getSESSION_KEY().equals("")) {
             SessionManager.redirectToLogin();
+            return;
         }
         ConsMenuItem item = (ConsMenuItem) adapter.getItem(arg2);
 

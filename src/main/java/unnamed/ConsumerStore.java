@@ -92,15 +92,15 @@ public class ConsumerStore {
    }
 
    private static int selectedIndex = 0;
-   private static HashMap byIndex;
+   private static HashMap<Object, HashMap<String, Object>> byIndex;
 
-   public static HashMap getByIndex() {
+   public static HashMap<Object, HashMap<String, Object>> getByIndex() {
       return byIndex;
    }
 
-   private static HashMap byNo;
+   private static HashMap<Object, HashMap<String, Object>> byNo;
 
-   public static HashMap getByNo() {
+   public static HashMap<Object, HashMap<String, Object>> getByNo() {
       return byNo;
    }
 

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 
 public class ContentFetchTask extends AsyncTask {
 
-	private final String baseUrl = "http://203.0.113.6:8080/appxj/services/rest/contentmanage/vsoft/a";
+	private final String baseUrl = ServerAddress.of("http://203.0.113.6:8080/appxj/services/rest/contentmanage/vsoft/a");
 	
 	private ContentListener callback;
 	

@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.xj.SGPhone.AYActivicy.BoxMainActivityGroup;
 import com.xj.SGPhone.AYActivicy.CustMessageMainActivity;
+import com.xj.SGPhone.AYActivicy.CustMessageMainActivityGroup;
 
 /**
  * Back button that navigates within the shared activity group, not by finishing this activity.
@@ -19,7 +19,6 @@ public class CustMessageBackListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Depends on BoxMainActivityGroup.instance being set; if it is null this throws.
-        BoxMainActivityGroup.instance.goBack();
+        CustMessageMainActivityGroup.instance.goBack();
     }
 }

@@ -27,4 +27,13 @@ public class CutMainDelayThread extends Thread {
         // The handler must be set, or this throws NullPointerException.
         hn.sendMessage(msg);
     }
+
+    /** Ends a delay that is still sleeping. */
+    public void stopDelay() {
+        interrupt();
+    }
+
+    /** Nothing is called back after the message; CutMainHandler clears it once the delay is over. */
+    public void setCallback(Object callback) {
+    }
 }

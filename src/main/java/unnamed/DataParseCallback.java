@@ -22,10 +22,10 @@ public class DataParseCallback implements ParseCallback {
     }
 
     @Override
-    public void onParse(String data) {
+    public void onDataParsed(String data) {
         try {
             NewSkinMenuMainActivity.getConsModel(activity).ParserAllData(data);
-            NewSkinMenuMainActivity.updateConsView(activity, ConsumerStore.getSelectedNo());
+            NewSkinMenuMainActivity.loadConsData(activity, ConsumerStore.getSelectedNo());
         } catch (Exception e) {
             NewSkinMenuMainActivity.loadConsData(activity, (String) null);
         }

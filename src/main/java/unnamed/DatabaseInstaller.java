@@ -18,8 +18,7 @@ public class DatabaseInstaller {
    }
 
    public boolean databaseExists() {
-      // The path is hard-coded to the app's package data directory.
-      File dbFile = new File("/data/data/com.xj.SGPhone.AYActivicy/databases/SGPhoneDB.db");
+      File dbFile = context.getDatabasePath("SGPhoneDB.db");
       return dbFile.exists();
    }
 
@@ -34,7 +33,7 @@ public class DatabaseInstaller {
             inputStream = context.getAssets().open("SGPhoneDB_bak.zip");
          }
          byte[] zipData = ZipUtil.extractEntry(inputStream, "SGPhoneDB.db");
-         File dbFile = new File("/data/data/com.xj.SGPhone.AYActivicy/databases/SGPhoneDB.db");
+         File dbFile = context.getDatabasePath("SGPhoneDB.db");
          File dbDir = dbFile.getParentFile();
          if (!dbDir.exists()) dbDir.mkdirs();
          // An existing file is deleted first, so a reinstall replaces it completely.

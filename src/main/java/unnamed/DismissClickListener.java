@@ -3,9 +3,9 @@ package unnamed;
 import android.content.DialogInterface;
 
 class DismissClickListener implements DialogInterface.OnClickListener {
-    final CardManager owner;
+    final CardReadPanel owner;
 
-    DismissClickListener(CardManager inst) {
+    DismissClickListener(CardReadPanel inst) {
         owner = inst;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Environment;
 import android.util.Log;
 
 import java.io.File;
@@ -23,7 +24,7 @@ public void run()
   {
     try
     {
-      URL url = new URL(manager.updateInfo.downloadUrl);
+      URL url = new URL(manager.updateInfo.url);
       HttpURLConnection connection = (HttpURLConnection)url.openConnection();
       connection.connect();
       int i = connection.getContentLength();
@@ -32,13 +33,14 @@ public void run()
       FileOutputStream output = null;
       File file = null;
       try {
-	      file = new File("/sdcard/SGPhone/");
+	      String dir = Environment.getExternalStorageDirectory() + "/SGPhone/";
+	      file = new File(dir);
 	      if (!file.exists()) file.mkdir();
-	      file = new File("/sdcard/SGPhone/AYSGPhone.apk");
-	      if(!file.exists())    file.delete();
+	      file = new File(dir + "AYSGPhone.apk");
+	      if(file.exists())    file.delete();
 	      file.createNewFile(); 
-	      output = new FileOutputStream(new File("/sdcard/SGPhone/AYSGPhone.apk"));
-	      manager.apkPath = "/sdcard/SGPhone/AYSGPhone.apk";
+	      output = new FileOutputStream(new File(dir + "AYSGPhone.apk"));
+	      manager.apkPath = dir + "AYSGPhone.apk";
       } catch (Exception ex) {
     	  // external storage not writable: fall back to the app's data directory
     	  if (ex.getMessage().equals("open failed: EACCES (Permission denied)")) {
@@ -46,7 +48,7 @@ public void run()
       	      if (!file.exists())
       	    	  file.mkdir();
       	      file = new File("/data/data/"+s+"/dataapp/AYSGPhone.apk");
-      	      if (!file.exists())
+      	      if (file.exists())
       	    	  file.delete();
       	      file.createNewFile();
       	      output = new FileOutputStream(new File("/data/data/"+s+"/dataapp/AYSGPhone.apk"));

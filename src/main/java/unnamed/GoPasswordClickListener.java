@@ -21,12 +21,12 @@ public class GoPasswordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_cons_return: {
-                ConsLogoGoPasswordActivity.hideKeyboard(activity);
+                ConsLogoGoPasswordActivity.closeKeyboard(activity);
                 activity.finish();
                 break;
             }
             case R.id.btn_cons_gopassword_btnok: {
-                ConsLogoGoPasswordActivity.hideKeyboard(activity);
+                ConsLogoGoPasswordActivity.closeKeyboard(activity);
                 if (!InputValidator.isValidPhone(ConsLogoGoPasswordActivity.getPhoneEdit(activity).getText().toString())) {
                     DialogUtil.showSingleTipDialog(activity, "请输入正确手机号码！", null);
                     return;

@@ -1,18 +1,19 @@
 package unnamed;
 
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.xj.SGPhone.AYActivicy.GouDianActivicy;
 
 /**
- * Closes the loading dialog once a page finishes loading.
+ * Closes the loading dialog once a page finishes loading; as a GouDianUrlClient it also keeps links
+ * inside the WebView, since a WebView takes only one client.
  */
-public class GouDianPageFinishedClient extends WebViewClient {
+public class GouDianPageFinishedClient extends GouDianUrlClient {
 
     final GouDianActivicy gouDianActivicy;
 
     public GouDianPageFinishedClient(GouDianActivicy gouDianActivicy) {
+        super(gouDianActivicy);
         this.gouDianActivicy = gouDianActivicy;
     }
 

@@ -92,7 +92,7 @@ public class HttpExecutor {
 				if (body != null) {
 
 					String postBody = body.toString();
-					StringEntity sEntity = new StringEntity(postBody);
+					StringEntity sEntity = new StringEntity(postBody, "UTF-8");
 
 					((HttpPost) httpRequest).setEntity(sEntity);
 
@@ -107,7 +107,7 @@ public class HttpExecutor {
 				if (body != null) {
 
 					String putBody = serializeBody(body);
-					StringEntity s = new StringEntity(putBody);
+					StringEntity s = new StringEntity(putBody, "UTF-8");
 					((HttpPut) httpRequest).setEntity(s);
 
 				}

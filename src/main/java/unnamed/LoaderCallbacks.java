@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.support.v4.content.Loader;
 
 /**
  * Callbacks for a Loader: create it by id, then receive its result or its reset.

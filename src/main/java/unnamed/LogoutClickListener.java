@@ -20,10 +20,6 @@ public class LogoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        //清除消息数
-        if (NewSkinMenuMainActivity.getMessageView(activity) != null) {
-            NewSkinMenuMainActivity.getMessageView(activity).updateUnReadNumber("");
-        }
         // Local state is cleared first, so it is reset even when there is no session key and no
         // server call is made.
         ConsumerStore.load((Object[]) null);

@@ -51,7 +51,7 @@ public class MainActivityHandler extends Handler {
                         && !AyUser.getSESSION_KEY().equals("")) {
                     // session_key不为空
                     // 将当前session保存到本地
-                    SessionState.saveDeviceSession(
+                    SessionState.saveSession(
                             Secure.getString(
                                     mainActivity.getContentResolver(),
                                     Secure.ANDROID_ID),

@@ -42,7 +42,7 @@ public class MainActivityRefreshCallback implements ConsDataListener {
                 } catch (Exception e) {
                 }
                 if (MainActivity.getConsModel(mainActivity) != null)
-                    ConsumerStore.setConsumerList(MainActivity.getConsModel(mainActivity)
+                    ConsumerStore.load(MainActivity.getConsModel(mainActivity)
                             .getConsNoNameObject());
                 // 发送广播通知数据更新
                 Intent intent = new Intent();

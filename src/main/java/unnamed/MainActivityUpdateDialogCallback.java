@@ -20,7 +20,7 @@ public class MainActivityUpdateDialogCallback implements DialogDismissListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onDismiss() {
         // Does nothing when no dialog was given.
         if (dialog != null) {
             SharedPreferences currentPref = mainActivity.getSharedPreferences(

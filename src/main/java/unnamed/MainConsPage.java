@@ -43,7 +43,7 @@ public class MainConsPage {
     private float designWidth = 640;
     private float dateFontSize = 18;
     private float moneyFontSize = 30;
-    private MeterSpinnerPlaceholder circleView;
+    private MainConsSpinner circleView;
     private TextView dateText;
     private TextView remainingMoneyText;
     CustomViewPager viewPager;
@@ -132,7 +132,7 @@ public class MainConsPage {
      * Expects THEDATE to start with yyyyMM; a shorter string throws, which showElectricData
      * catches and shows placeholders instead.
      */
-    private void showMeterData(CONS_METER_DATA_info meterData) {
+    void showMeterData(CONS_METER_DATA_info meterData) {
         String firstRow = meterData.getTHEDATE().substring(0, 4) + "年"
                 + meterData.getTHEDATE().substring(4, 6) + "月用电量";
         int radio = CalcUtil.calcSavingRatio(meterData.getTOTAL(), context);
@@ -209,8 +209,8 @@ public class MainConsPage {
             userHeaderSize = userHeaderSize * radio;
             marginTop = 10f * radio;
         }
-        circleView = new MeterSpinnerPlaceholder(context);
-        circleView.setListener(new ViewRefreshListener(this));
+        circleView = new MainConsSpinner(context);
+        circleView.setListener(new RefreshCallback(this));
         RelativeLayout.LayoutParams circleLayout = new RelativeLayout.LayoutParams((int) (userHeaderSize), (int) (userHeaderSize));
         circleLayout.addRule(RelativeLayout.CENTER_HORIZONTAL);
         circleLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -561,7 +561,7 @@ public class MainConsPage {
         topLayoutLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         topLayout.setLayoutParams(topLayoutLayout);
         balanceHeader = new ConsNoSpinner(context);
-        balanceHeader.setListener(new ViewRefreshListener(this));
+        balanceHeader.setListener(new RefreshCallback(this));
         topLayout.addView(balanceHeader.getRootView());
         imageContainer.addView(topLayout);
         meterDataView = new UsageSummaryView(context,

@@ -15,8 +15,7 @@ class MainRefreshCallback implements StringHandler {
 	@Override
 	public void handle(String s) {
 		Intent mIntent = new Intent();
-		// Different action from RefreshBroadcastCallback; receivers must register this one.
-		mIntent.setAction("com.sc.SGPhone.AYActivicy");
+		mIntent.setAction("com.xj.SGPhone.AYActivicy");
 		mIntent.putExtra("TYPE", "RefreshListene");
 		owner.owner.context.sendBroadcast(mIntent);
 	}

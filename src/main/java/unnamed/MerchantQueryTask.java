@@ -84,7 +84,7 @@ public class MerchantQueryTask extends AsyncTask {
 
                 // Parses with the order-check root tag and keeps the order data in
                 // AppState.cardInfo.
-                XmlParser.rootTag = RequestTags.orderCheckTag;
+                XmlParser.currentTag = RequestTags.orderCheckTag;
                 ResponseXmlHandler response = (ResponseXmlHandler) XmlParser.parse(AppConfig.responseText, new ResponseXmlHandler());
                 AppState.response = response.getResponseInfo();
                 AppState.cardInfo = response.getOrderInfo();

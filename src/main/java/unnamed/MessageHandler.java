@@ -21,8 +21,8 @@ class MessageHandler extends Handler {
                 MoneyTask moneyTask = new MoneyTask();
                 // Each retry gets a fresh listener bound to the same owner, so later results
                 // report back to it.
-                moneyTask.setMoneyCallback(new MoneyQueryListener(host.owner));
-                moneyTask.requestMoneyById(host.owner.payHelper.getId());
+                moneyTask.setMoneyIdCallback(new MoneyQueryListener(host.owner));
+                moneyTask.requestMoneyById(host.owner.payHelper.getAcctId());
                 // The counter is bumped after the request is sent, so it counts retries already
                 // started.
                 host.owner.retryCount++;

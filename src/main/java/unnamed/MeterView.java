@@ -185,25 +185,23 @@ public class MeterView extends View implements View.OnClickListener {
 			priceText3 = "0.3元/度";
 		}
 
-		// Updates less than 2 s apart are ignored for the value and text, but the prices given
-		// with them are still stored.
+		try {
+			usageValue = Double.valueOf(electricityValue);
+		} catch (Exception e) {
+			// Null or non-numeric input falls back to 0 instead of failing.
+			usageValue = 0;
+		}
+		usageText = electricityText;
+		String temp = "抱歉，由于网络等原因!暂未获取到电量电费，详情致电95598";
+		// The long network-error message is drawn at half size so it fits across the screen.
+		if (temp.equals(electricityText)) {
+			textSize = rowHeight / 2;
+		} else {
+			textSize = rowHeight;
+		}
+		// Updates less than 2 s apart keep the running animation, which draws the new value.
 		if (lastUpdateTime + 2000 <= System.currentTimeMillis()) {
 			lastUpdateTime = System.currentTimeMillis();
-			try {
-				usageValue = Double.valueOf(electricityValue);
-			} catch (Exception e) {
-				// Null or non-numeric input falls back to 0 instead of failing.
-				usageValue = 0;
-			}
-			usageText = electricityText;
-			String temp = "抱歉，由于网络等原因!暂未获取到电量电费，详情致电95598";
-			// The long network-error message is drawn at half size so it fits across the screen.
-			if (temp.equals(electricityText)) {
-				textSize = rowHeight / 2;
-			} else {
-				textSize = rowHeight;
-			}
-
 			restartAnimation();
 		}
 

@@ -8,7 +8,7 @@ import android.os.Message;
 class NetworkCheckThread extends Thread {
    @Override
    public void run() {
-      if (NetworkChecker.isUrlReachable("http://203.0.113.10:8080/appxj/services")) {
+      if (NetworkChecker.isUrlReachable(ServerAddress.of("http://203.0.113.10:8080/appxj/services"))) {
          Message msg = new Message();
          msg.arg1 = 19090;
          NetworkChecker.handler.sendMessage(msg);

@@ -28,12 +28,12 @@ class PageChangeListener implements OnPageChangeListener {
         if (position == 0) {
             // Views may not be built yet, so each is checked for null before updating.
             if (activity.electricInfoView != null) {
-                activity.electricInfoView.update();
+                activity.electricInfoView.restartAnimation();
             }
             return;
         }
         if (position == 1 && activity.chartView != null) {
-            activity.chartView.update();
+            activity.chartView.startAnimation();
         }
     }
 }

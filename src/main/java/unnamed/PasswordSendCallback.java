@@ -25,7 +25,7 @@ public class PasswordSendCallback implements PasswordCallback {
         if (status != null && !status.equals("")) {
             if ("succeed".equals(status)) {
                 Toast.makeText(activity, "系统已将您的密码发送至您的手机，请注意查收！", Toast.LENGTH_SHORT).show();
-                ConsLogoGoPasswordActivity.hideKeyboard(activity);
+                ConsLogoGoPasswordActivity.closeKeyboard(activity);
                 activity.finish();
             } else {
                 DialogUtil.showSingleTipDialog(activity, status, null);

@@ -20,17 +20,16 @@ public class PayCarQueryCallback implements WriteCardListener {
       SetPayCarActivity.logMessage(activity, preCardString, true);
       CardResponse preCardResponse = new CardResponse();
       // The content is only read when parse reports success.
-      boolean flag = preCardResponse.parse(preCardString);
+      boolean flag = preCardResponse.parseStatus(preCardString);
       if (flag) {
-         String debugStr = preCardResponse.content;
+         String debugStr = preCardResponse.returnValue;
          // "|" and "#" are both treated as separators.
          String[] msgs = debugStr.replace("|", "#").split("#");
          SetPayCarActivity.setMessages(activity, msgs);
          // 查询成功后写卡
-         if (msgs.length >= 10) {
+         if (msgs.length >= 16) {
             // 获取写卡参数
             SetPayCarActivity.setQueryCount(activity, 99);
-            // Indices 13 to 15 must exist in the fields array, or this throws.
             String writeStr = (SetPayCarActivity.getCardWriter(activity).getCardNo()
                + SetPayCarActivity.getFields(activity)[13]
                + SetPayCarActivity.getFields(activity)[14]

@@ -131,7 +131,7 @@ public class PayHelper
 
     public static String getPrefString(String name, String key)
     {
-        SharedPreferences pref = PayRuntime.prefsContext.getSharedPreferences(name, 0);
+        SharedPreferences pref = PayContext.appContext.getSharedPreferences(name, 0);
         if (pref != null)
             return pref.getString(key, "");
         else
@@ -142,17 +142,17 @@ public class PayHelper
     {
         String merchantOrderId = "";
         String merchantOrderAmt = "";
-        if (PayData.order != null && PayData.order.getMerchantOrderId() != null)
+        if (AppState.orderInfo != null && AppState.orderInfo.getMerchantOrderId() != null)
         {
-            merchantOrderId = PayData.order.getMerchantOrderId();
-            merchantOrderAmt = PayData.order.getMerchantOrderAmt();
+            merchantOrderId = AppState.orderInfo.getMerchantOrderId();
+            merchantOrderAmt = AppState.orderInfo.getMerchantOrderAmt();
         }
-        xmlData = (new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\" ?><umspay application=\"PayResult.Rsp\" version=\"1.0.0\"><transId>")).append(PayRuntime.amount).append("</transId>").append("<merchantId>").append(PayRuntime.orderTime).append("</merchantId>").append("<merchantOrderId>").append(merchantOrderId).append("</merchantOrderId>").append("<merchantOrderAmt>").append(merchantOrderAmt).append("</merchantOrderAmt>").append("<respCode>").append(PayRuntime.defaultCode).append("</respCode><respDesc>").append(PayRuntime.successMessage).append("</respDesc></umspay>").toString();
+        xmlData = (new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\" ?><umspay application=\"PayResult.Rsp\" version=\"1.0.0\"><transId>")).append(PayContext.amount).append("</transId>").append("<merchantId>").append(PayContext.orderTime).append("</merchantId>").append("<merchantOrderId>").append(merchantOrderId).append("</merchantOrderId>").append("<merchantOrderAmt>").append(merchantOrderAmt).append("</merchantOrderAmt>").append("<respCode>").append(PayContext.defaultCode).append("</respCode><respDesc>").append(PayContext.successMessage).append("</respDesc></umspay>").toString();
     }
 
     public static void putPrefString(String name, String key, String value)
     {
-        SharedPreferences pref = PayRuntime.prefsContext.getSharedPreferences(name, 0);
+        SharedPreferences pref = PayContext.appContext.getSharedPreferences(name, 0);
         if (pref != null)
             pref.edit().putString(key, value).commit();
     }
@@ -184,9 +184,9 @@ public class PayHelper
             {
                 InputStream is;
                 if ("0".equals(Initialize.environment))
-                    is = PayRuntime.assetContext.getResources().getAssets().open("umspay_bypay_config.xml");
+                    is = PayContext.appContext.getResources().getAssets().open("umspay_bypay_config.xml");
                 else
-                    is = PayRuntime.assetContext.getResources().getAssets().open("umspay_bypay_test_config.xml");
+                    is = PayContext.appContext.getResources().getAssets().open("umspay_bypay_test_config.xml");
                 DataInputStream in = new DataInputStream(is);
                 byte buffer[] = new byte[in.available()];
                 in.read(buffer);
@@ -206,14 +206,14 @@ public class PayHelper
             String result = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>";
             configData = new String(decryptBytes(Base64Codec.decode(configData, 0), secretKey.getBytes()), "UTF-8");
             configData = (new StringBuilder(String.valueOf(result))).append(configData).toString();
-            XmlParser.tagName = "config_tag";
-            PayData.configInfo = ((ConfigResponseXmlHandler) XmlParser.parse(configData, new ConfigResponseXmlHandler())).getConfigInfo();
+            XmlParser.currentTag = "config_tag";
+            PayData.configInfo = ((ResponseXmlHandler) XmlParser.parse(configData, new ResponseXmlHandler())).getConfigInfo();
             if (PayData.configInfo != null)
             {
-                PayGlobals.configId = PayData.configInfo.getConfigId();
-                PayGlobals.publicKey = PayData.configInfo.getPublicKey();
-                PayGlobals.configParam = PayData.configInfo.getConfigParam();
-                PayGlobals.configExtra = PayData.configInfo.getConfigExtra();
+                PayGlobals.configId = PayData.configInfo.getCardNumber();
+                PayGlobals.publicKey = PayData.configInfo.getCardHolder();
+                PayGlobals.configParam = PayData.configInfo.getBankName();
+                PayGlobals.configExtra = PayData.configInfo.getCardType();
             }
         }
         catch (Exception e)
@@ -270,7 +270,7 @@ public class PayHelper
                     try
                     {
                         decryptedContent = new String(Base64Codec.decode(segments[2], 0), "UTF-8");
-                        PayRuntime.resultCode = segments[1];
+                        PayContext.resultCode = segments[1];
                         PayGlobals.errorMessage = null;
                     }
                     catch (Exception e)

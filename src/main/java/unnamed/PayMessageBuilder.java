@@ -78,7 +78,7 @@ public class PayMessageBuilder {
       return result.toString();
    }
 
-   public static void loadPayInfo(CardInfo info) {
+   public static void loadPayInfo(InfoBean info) {
       // Everything is reset first, so an early return leaves empty defaults. lastTag is not reset.
       message50 = "";
       message51 = "";
@@ -150,7 +150,7 @@ public class PayMessageBuilder {
    /**
     * Every field checked must be non-empty, and serial must be at least 30 characters.
     */
-   public static boolean isValid(CardInfo info) {
+   public static boolean isValid(InfoBean info) {
       if (info != null
             && info.getName() != null && !"".equals(info.getName())
             && info.getBoard() != null && !"".equals(info.getBoard())

@@ -112,9 +112,9 @@ public class PaymentTask extends AsyncTask  {
                     }
                 }
 
-                // rootTag is static parser state and must be set before parse, because the query
+                // currentTag is static parser state and must be set before parse, because the query
                 // task sets a different tag.
-                XmlParser.rootTag = RequestTags.consumeOrderTag;
+                XmlParser.currentTag = RequestTags.consumeOrderTag;
                 ResponseXmlHandler response = (ResponseXmlHandler) XmlParser.parse(AppConfig.responseText, new ResponseXmlHandler());
                 AppState.response = response.getResponseInfo();
                 AppState.orderInfo = response.getConsumeOrder();
@@ -132,7 +132,7 @@ public class PaymentTask extends AsyncTask  {
      * dialogs, then routes by result code.
      */
     protected void handleResult(PayResult result) {
-		if (AppState.session != null) {
+		if (AppState.bankInfo != null) {
 			// Cards are remembered only when saving was requested and payType is not "0".
 			if (!payType.equals("0") && saveRecord) {
 				// Remember the card just used so it can be chosen next time.
@@ -141,8 +141,8 @@ public class PaymentTask extends AsyncTask  {
 
 				// The label ends with the last two digits of the PAN. For example, PAN
 				// "6222001234" gives "-尾号34". A PAN shorter than 2 characters throws here.
-				String showText = PayHelper.stripCompanySuffixes(AppState.session.getMessage())
-						+ PayContext.cardTypeName(AppState.session.getCode())
+				String showText = PayHelper.stripCompanySuffixes(AppState.bankInfo.getBankName())
+						+ PayContext.cardTypeName(AppState.bankInfo.getCardType())
 						+ "-尾号" + pan.substring(pan.length() - 2, pan.length());
 
 				MainActivity.cardLabels.add(showText);

@@ -30,7 +30,7 @@ public class QueryCardCallback implements WriteCardListener
         } else {
             SetPayCarActivity.showError(activity, "查询失败！");
             Toast.makeText(activity, "查询失败！", Toast.LENGTH_SHORT).show();
-            LoadingDialog.dismissProgress();
+            ProgressDialogHolder.dismissProgress();
         }
     }
 }

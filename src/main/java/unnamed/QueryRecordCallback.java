@@ -29,13 +29,13 @@ class QueryRecordCallback
                 builder.appendLog(str1);
                 // The authorize payload is the card id followed by fields 8, 9 and 10, in upper
                 // case.
-                str1 = String.valueOf(builder.cardInfo.getCardId()) + arrayOfString[8] + arrayOfString[9] + arrayOfString[10];
+                str1 = String.valueOf(builder.cardInfo.getManufacturer()) + arrayOfString[8] + arrayOfString[9] + arrayOfString[10];
                 // Fields 1, 2 and 7 are saved for write steps one, two and three.
                 PayMessageBuilder.lastTag = arrayOfString[1];
                 PayMessageBuilder.lastError = arrayOfString[2];
                 PayMessageBuilder.lastInfo = arrayOfString[7];
                 if (builder.cardManager != null)
-                    builder.cardManager.authorize(str1.toUpperCase(), new WriteStepOneCallback(builder));
+                    builder.cardManager.writeAuthCard(str1.toUpperCase(), new WriteStepOneCallback(builder));
             } else {
                 builder.appendLog("未从您账户上查询到购电记录。");
                 DialogUtil.showSingleTipDialog(builder.context, "未从您账户上查询到购电记录。", null);

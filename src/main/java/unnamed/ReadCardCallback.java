@@ -22,12 +22,12 @@ class ReadCardCallback
             if (paramInt == 1) {
                 // readCardInfo() is called again on the next line, so the validated object and the
                 // stored one come from separate calls.
-                if (!PayMessageBuilder.isValid(builder.cardManager.readCardInfo())) {
+                if (!PayMessageBuilder.isValid(builder.cardManager.getCardData())) {
                     builder.appendLog("读写卡失败，请按照以下提供信息检查您的设备状态：\r\n1、指示灯是否闪烁（检查电源打开、重新插卡、电池电量不足）\r\n2、检查设备耳机头是否插好\r\n3、购电卡的芯片须朝设备的正面\r\n4、可能您的购电卡已经损坏");
                     DialogUtil.showSingleTipDialog(builder.context, "读写卡失败，请按照以下提供信息检查您的设备状态：\r\n1、指示灯是否闪烁（检查电源打开、重新插卡、电池电量不足）\r\n2、检查设备耳机头是否插好\r\n3、购电卡的芯片须朝设备的正面\r\n4、可能您的购电卡已经损坏", null);
                     return;
                 }
-                builder.cardInfo = builder.cardManager.readCardInfo();
+                builder.cardInfo = builder.cardManager.getCardData();
                 // loadPayInfo fills the static PayMessageBuilder fields that every later step
                 // reads, so it must run before any of them.
                 PayMessageBuilder.loadPayInfo(builder.cardInfo);
@@ -37,7 +37,7 @@ class ReadCardCallback
                         boolean bound = false;
                         // A card counts as bound only when a stored user's CONS_NO equals the
                         // card's meterNo; the first match wins.
-                        Iterator iterator = UserInfoStore.getUserList().iterator();
+                        Iterator iterator = ConsumerStore.buildConsumerInfos().iterator();
                         while (iterator.hasNext()) {
                             ReadUserInfo info = (ReadUserInfo) iterator.next();
                             if (info.CONS_NO.equals(PayMessageBuilder.meterNo)) {
@@ -80,7 +80,7 @@ class ReadCardCallback
         } catch (Exception localException) {
             // This report dereferences builder.cardInfo, so it throws again if the failure left
             // cardInfo null.
-            builder.appendLog("\n读取出错！\n result=" + paramString + "\nerror=" + localException.getMessage() + "\nparamFile=" + builder.cardInfo.getParamFile() + "\nconsno=" + PayMessageBuilder.meterNo + "\nmeterno=" + PayMessageBuilder.consNo + "\n");
+            builder.appendLog("\n读取出错！\n result=" + paramString + "\nerror=" + localException.getMessage() + "\nparamFile=" + builder.cardInfo.getName() + "\nconsno=" + PayMessageBuilder.meterNo + "\nmeterno=" + PayMessageBuilder.consNo + "\n");
         }
     }
 }

@@ -28,7 +28,7 @@ public class RechargeConfirmCallback implements WriteCardListener
         } else {
             SetPayCarActivity.showError(activity, "充值失败！");
             Toast.makeText(activity, "充值失败！", Toast.LENGTH_SHORT).show();
-            LoadingDialog.dismissProgress();
+            ProgressDialogHolder.dismissProgress();
         }
     }
 }

@@ -21,16 +21,16 @@ public class RechargeResultCallback implements WriteCardListener
     {
         SetPayCarActivity.appendLog(activity, result, true);
         CardResponse response = new CardResponse();
-        if (response.parse(result)) {
-            String[] values = response.value.replace("|", "#").split("#");
+        if (response.parseStatus(result)) {
+            String[] values = response.returnValue.replace("|", "#").split("#");
             if (values.length>=5) {
                 SetPayCarActivity.showError(activity, "充值成功！");
                 Toast.makeText(activity, "充值成功！", Toast.LENGTH_SHORT).show();
-                LoadingDialog.dismissProgress();
+                ProgressDialogHolder.dismissProgress();
             } else {
                 SetPayCarActivity.showError(activity, "充值失败！");
                 Toast.makeText(activity, "充值失败！", Toast.LENGTH_SHORT).show();
-                LoadingDialog.dismissProgress();
+                ProgressDialogHolder.dismissProgress();
             }
         } else {
             // Failure sets rechargeStep from rechargeRetry plus one; retries go on while
@@ -48,7 +48,7 @@ public class RechargeResultCallback implements WriteCardListener
             } else {
                 SetPayCarActivity.showError(activity, "充值失败！");
                 Toast.makeText(activity, "充值失败！", Toast.LENGTH_SHORT).show();
-                LoadingDialog.dismissProgress();
+                ProgressDialogHolder.dismissProgress();
             }
         }
     }

@@ -22,8 +22,8 @@ public class RechargeStatusCallback implements WriteCardListener
     {
         SetPayCarActivity.appendLog(activity, result, true);
         CardResponse response = new CardResponse();
-        if (response.parse(result)) {
-            String[] values = response.value.replace("|", "#").split("#");
+        if (response.parseStatus(result)) {
+            String[] values = response.returnValue.replace("|", "#").split("#");
             if (values.length>=10) {
                 // Step 99 marks the status as done.
                 SetPayCarActivity.setStep(activity, 99);
@@ -33,7 +33,7 @@ public class RechargeStatusCallback implements WriteCardListener
             } else {
                 SetPayCarActivity.showError(activity, "充值失败！");
                 Toast.makeText(activity, "充值失败！", Toast.LENGTH_SHORT).show();
-                LoadingDialog.dismissProgress();
+                ProgressDialogHolder.dismissProgress();
             }
         } else {
             // The step is set from the retry count plus one, while retryCount is read for the
@@ -51,7 +51,7 @@ public class RechargeStatusCallback implements WriteCardListener
                 task.sendUuid(SetPayCarActivity.getLastResponse(activity), new RechargeStatusCallback(activity));
             } else {
                 Toast.makeText(activity, "充值失败！", Toast.LENGTH_SHORT).show();
-                LoadingDialog.dismissProgress();
+                ProgressDialogHolder.dismissProgress();
             }
         }
     }

@@ -19,7 +19,7 @@ class RecordSyncCallback implements CardResultCallback {
             return;
         }
         String[] split = str.split("[|]");
-        if (split.length < 10) {
+        if (split.length < 11) {
             ProgressDialogHolder.dismissProgress();
             this.builder.appendLog("未从您账户上查询到购电记录，如果你刚刚完成购电，系统将在2分钟之内为您生成购电文件，请稍后再试！。");
             DialogUtil.showSingleTipDialog(this.builder.context, str2, null);
@@ -43,8 +43,7 @@ class RecordSyncCallback implements CardResultCallback {
         String sb2 = sb.toString();
         SubmitPageBuilder.updateSubmitButton(this.builder, true);
         this.builder.appendLog(sb2);
-        // The auth data is the manufacturer followed by fields 8, 9 and 10, so the reply must have
-        // at least 11 fields. The length check above only guarantees 10.
+        // The auth data is the manufacturer followed by fields 8, 9 and 10.
         String str5 = new StringBuilder(String.valueOf(this.builder.cardInfo.getManufacturer())).append(split[8]).append(split[9]).append(split[10]).toString();
         // These fields are kept in static state for the write steps that follow.
         PayMessageBuilder.lastTag = split[1];

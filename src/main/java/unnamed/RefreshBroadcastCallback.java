@@ -16,8 +16,6 @@ class RefreshBroadcastCallback implements StringHandler {
 	@Override
 	public void handle(String s) {
 		Intent mIntent = new Intent();
-		// This action differs from the one in MainRefreshCallback; receivers must match the sender
-		// used.
 		mIntent.setAction("com.xj.SGPhone.AYActivicy");
 		mIntent.putExtra("TYPE", "RefreshListene");
 		owner.owner.context.sendBroadcast(mIntent);

@@ -8,7 +8,7 @@ class RefreshCallback implements Callback {
     }
 
     @Override
-    public void onRefresh() {
+    public void onChanged() {
         // Delegates straight to the activity; no state is kept here.
         activity.refresh();
     }

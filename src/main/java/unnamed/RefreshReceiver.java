@@ -28,7 +28,7 @@ public class RefreshReceiver extends BroadcastReceiver {
                     // The refresh target may be null, so only the consumer info reload always
                     // runs.
                     if (NewSkinMenuMainActivity.getRefreshTarget(activity) != null) {
-                        NewSkinMenuMainActivity.getRefreshTarget(activity).refresh();
+                        NewSkinMenuMainActivity.getRefreshTarget(activity).refreshText();
                     }
                 }
         }

@@ -3,9 +3,9 @@ package unnamed;
 import android.content.DialogInterface;
 
 class ResetClickListener implements DialogInterface.OnClickListener {
-    final CardManager owner;
+    final CardReadPanel owner;
 
-    ResetClickListener(CardManager inst) {
+    ResetClickListener(CardReadPanel inst) {
         owner = inst;
     }
 
@@ -15,7 +15,7 @@ class ResetClickListener implements DialogInterface.OnClickListener {
         // again.
         owner.retryCount = 0;
         owner.fileIndex = 0;
-        CardManager manager = owner;
-        manager.readSingleFile(manager.fileSequence[manager.fileIndex], new ResultCallback2(manager));
+        CardReadPanel manager = owner;
+        manager.readFileAsync(manager.fileSequence[manager.fileIndex], new ResultCallback2(manager));
     }
 }

@@ -4,9 +4,9 @@ package unnamed;
  * Forwards each single-file read result to the manager's result handler.
  */
 class ResultCallback2 implements ResultCallback {
-    final CardManager owner;
+    final CardReadPanel owner;
 
-    ResultCallback2(CardManager inst) {
+    ResultCallback2(CardReadPanel inst) {
         owner = inst;
     }
 

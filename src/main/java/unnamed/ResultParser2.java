@@ -15,7 +15,7 @@ public class ResultParser2
     {
     }
 
-    public ArrayList getMessages()
+    public ArrayList getItems()
     {
         return messages;
     }
@@ -24,7 +24,7 @@ public class ResultParser2
      * Returns true only when the root's result child is "succeed". The list is replaced on every
      * call, so it is empty after a failure.
      */
-    public boolean parseMessages(String s)
+    public boolean parse(String s)
     {
         boolean flag = false;
         messages = new ArrayList();

@@ -48,17 +48,17 @@ public class SetPayCarClickListener implements View.OnClickListener
                 SetPayCarActivity.resetState(activity);
                 // The number passed sets the progress length for each mode: 360, 120 or 240;
                 // startZk shows no progress.
-                LoadingDialog.showReadCardProgress(activity, 360);
+                ProgressDialogHolder.showReadCardProgress(activity, 360);
                 SetPayCarActivity.startReadNew(activity);
                 break;
             case R.id.btn_readsetdata:
                 SetPayCarActivity.resetState(activity);
-                LoadingDialog.showReadCardProgress(activity, 120);
+                ProgressDialogHolder.showReadCardProgress(activity, 120);
                 SetPayCarActivity.startReadSet(activity);
                 break;
             case R.id.btn_bxy:
                 SetPayCarActivity.resetState(activity);
-                LoadingDialog.showReadCardProgress(activity, 240);
+                ProgressDialogHolder.showReadCardProgress(activity, 240);
                 SetPayCarActivity.startBxy(activity);
                 break;
             case R.id.btn_zk:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Intent;
+
 import com.baidu.mapapi.search.share.OnGetShareUrlResultListener;
 import com.baidu.mapapi.search.share.ShareUrlResult;
 import com.xj.SGPhone.AYActivicy.NetWorkMainActivity_New;
@@ -12,11 +14,13 @@ public class ShareUrlResultListener implements OnGetShareUrlResultListener {
     }
 
     /**
-     * Both callbacks are empty, so share-URL results produce no visible effect through this
-     * listener.
+     * The location link goes to the system's share sheet; point-detail links are not asked for.
      */
     @Override
-    public void onGetLocationShareUrlResult(ShareUrlResult shareUrlResult) {}
+    public void onGetLocationShareUrlResult(ShareUrlResult shareUrlResult) {
+        activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, shareUrlResult.getUrl()), null));
+    }
 
     @Override
     public void onGetPoiDetailShareUrlResult(ShareUrlResult shareUrlResult) {}

@@ -27,7 +27,7 @@ public class SubmitPageBuilder {
         this.cardManager = new CardReadPanel(context2);
         // The reader's status listener is attached here, before any layout exists, so every
         // callback reaching setSubmitEnabled must tolerate a null submitButton.
-        this.cardManager.setStatusListener(new ResultCallback4(this));
+        this.cardManager.setStatusListener(new LogResultCallback(this));
     }
 
     // Lets the listener and callback classes toggle the private submit button state
@@ -125,7 +125,7 @@ public class SubmitPageBuilder {
         titleBar.addView(supportButton);
         supportButton.setOnClickListener(new SupportClickListener(this));
         this.submitButton = new Button(this.context);
-        this.submitButton.setOnClickListener(new RewriteCardClickListener(this));
+        this.submitButton.setOnClickListener(new CardRandomClickListener(this));
         this.submitButton.setText("\u8865\u5199\u8d2d\u7535\u5361"); //'补写购电卡'
         // This sets an id on readButton a second time, not on submitButton. The scroll view
         // anchors below readButton using whatever id readButton holds at that point.
@@ -190,8 +190,8 @@ public class SubmitPageBuilder {
     }
 
     public boolean isDeviceSupported() {
-        String str2 = getPreference(this.context, "voicecommconfig", "bytewidth");
-        String str3 = getPreference(this.context, "voicecommconfig", "bytewidthFZ");
+        String str2 = getPreference(this.context, "voicecommconfig2", "bytewidth");
+        String str3 = getPreference(this.context, "voicecommconfig2", "bytewidthFZ");
         // The device counts as unsupported only when either stored width is missing or empty.
         if (str2 == null || str3 == null || "".equals(str3) || "".equals(str2)) {
             return false;

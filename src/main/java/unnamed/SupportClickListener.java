@@ -17,7 +17,7 @@ class SupportClickListener implements View.OnClickListener {
         // swallowed and nothing is shown.
         try {
             WebView webView = new WebView(this.builder.context);
-            webView.loadUrl("http://203.0.113.10:8080/app/phonesupport.html");
+            webView.loadUrl(ServerAddress.of("http://203.0.113.10:8080/app/phonesupport.html"));
             new AlertDialog.Builder(this.builder.context).setView(webView).setNegativeButton("\u786e\u5b9a", null).show(); //'确定'
         } catch (Exception e) {
         }

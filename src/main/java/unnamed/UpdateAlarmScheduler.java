@@ -23,6 +23,7 @@ public class UpdateAlarmScheduler {
                 Intent intent = new Intent();
                 intent.putExtra("TYPE", "Update");
                 intent.setAction("com.xj.SGPhone.AYActivicy.MyAlarmReceiver");
+                intent.setClassName(context, "com.xj.SGPhone.AYActivicy.MyAlarmReceiver");
                 PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
                 am.cancel(sender);
             } catch (Exception ignored) {}
@@ -30,6 +31,7 @@ public class UpdateAlarmScheduler {
             Intent intent = new Intent();
             intent.putExtra("TYPE", "Update");
             intent.setAction("com.xj.SGPhone.AYActivicy.MyAlarmReceiver");
+            intent.setClassName(context, "com.xj.SGPhone.AYActivicy.MyAlarmReceiver");
             PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
             // Fires first at now plus firstOffset ms, then every 1800000 ms (30 × 60 × 1000 = 30
             // minutes).

@@ -20,7 +20,7 @@ import java.io.InputStream;
 public class UpdateManager {
     private Context context;
     private Thread downloadThread;
-    UpdateInfo updateInfo;
+    VersionInfo updateInfo;
     String apkPath = "";
     private String updateMessage = "可升级到新版本，点击\"立即更新\"升级程序。";
     ProgressBar progressBar;
@@ -35,7 +35,7 @@ public class UpdateManager {
 
     public UpdateManager(Context context) {
         this.context = context;
-        this.updateInfo = new UpdateInfo();
+        this.updateInfo = new VersionInfo();
     } 
 
     public static String runCommand(String[] cmd)
@@ -98,9 +98,9 @@ public class UpdateManager {
     
  
     final void showUpdateDialog() {   
-        if (updateInfo.hasUpdate) {
+        if (updateInfo.succeeded) {
         	AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.setTitle("更新至版本：" + updateInfo.versionName);
+            builder.setTitle("更新至版本：" + updateInfo.version);
             builder.setMessage(updateMessage);
             builder.setPositiveButton("立即更新", new UpdateConfirmListener(this));
             builder.setNegativeButton("以后再说", new LaterClickListener(this));
@@ -111,7 +111,7 @@ public class UpdateManager {
     
     final void showProgressDialog() {  
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle("新版本：" + updateInfo.versionName);  
+        builder.setTitle("新版本：" + updateInfo.version);  
         final LayoutInflater inflater = LayoutInflater.from(context);  
         View view = inflater.inflate(R.layout.update_app_progress, null);  
         progressBar = (ProgressBar) view.findViewById(R.id.progress);  

@@ -264,12 +264,13 @@ public class UsageChartView extends View implements View.OnClickListener, View.O
     }
 
     /**
-     * A call within 2000 ms of the last accepted one is dropped, data included.
+     * A call within 2000 ms of the last accepted one keeps the running animation, which draws the
+     * new data.
      */
     public void updateData(ArrayList chartPoitArray) {
+        layoutData(chartPoitArray);
         if (this.lastUpdateTime + 2000 <= System.currentTimeMillis()) {
             this.lastUpdateTime = System.currentTimeMillis();
-            layoutData(chartPoitArray);
             this.animationStep = 0;
             if (this.animationThread != null) {
                 try {

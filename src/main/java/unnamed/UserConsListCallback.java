@@ -23,13 +23,13 @@ public class UserConsListCallback implements ConsDataListener {
     }
 
     @Override
-    public void onUserListLoaded(String arg0) {
+    public void onConsDataLoaded(String arg0) {
         ProgressDialogHolder.dismissProgress();
         LoginParser oParser1 = new LoginParser();
         ArrayList userConsRelaArray = oParser1.parseConsList(arg0);
 
         if (userConsRelaArray != null) {
-            boolean saveResult = ConsLogoAddConsNOActivity.getDbService(activity)
+            boolean saveResult = ConsLogoAddConsNOActivity.getModel(activity)
                     .saveUSER_CONS_RELAData(userConsRelaArray);
             if (saveResult) {
                 try {
@@ -38,8 +38,8 @@ public class UserConsListCallback implements ConsDataListener {
                 } catch (Exception e) {
                 }
 
-                if (ConsLogoAddConsNOActivity.getConsNo(activity) != null) {
-                    ConsLogoAddConsNOActivity.getConsNo(activity).equals("");
+                if (ConsLogoAddConsNOActivity.getConsNoText(activity) != null) {
+                    ConsLogoAddConsNOActivity.getConsNoText(activity).equals("");
                 }
             } else {
                 DialogUtil.showSingleTipDialog(activity, "系统错误！", null);
@@ -56,9 +56,9 @@ public class UserConsListCallback implements ConsDataListener {
             }
 
             ConsLogoAddConsNOActivity.setConsAdapter(activity, new ConsListAdapter(
-                    Objects.requireNonNull(ConsLogoAddConsNOActivity.getListContext(activity)),
-                    ConsLogoAddConsNOActivity.getDbService(activity).getUserConsRela()));
-            ConsLogoAddConsNOActivity.getConsListView(activity)
+                    Objects.requireNonNull(ConsLogoAddConsNOActivity.getConsDataSource(activity)),
+                    ConsLogoAddConsNOActivity.getModel(activity).getUserConsRela()));
+            ConsLogoAddConsNOActivity.getConsList(activity)
                     .setAdapter(ConsLogoAddConsNOActivity.getConsAdapter(activity));
             ConsLogoAddConsNOActivity.getConsAdapter(activity).notifyDataSetChanged();
         } else {

@@ -13,7 +13,7 @@ class VersionCallback
   @Override
   public void onResult(String content)
   {
-    manager.updateInfo.parse(content);
+    manager.updateInfo.parseVersionInfo(content);
     manager.showUpdateDialog();
   }
 }

@@ -8,7 +8,7 @@ import com.xj.SGPhone.AYModel.AyUser;
  * 写卡
  */
 public class WriteCardTask extends AsyncTask {
-    private final String baseUrl = "http://203.0.113.6:8080/appxj/services/rest/";
+    private final String baseUrl = ServerAddress.of("http://203.0.113.6:8080/appxj/services/rest/");
     private String action ="";
     private WriteCardListener callback;
     private String sendRequest(String... urls) {

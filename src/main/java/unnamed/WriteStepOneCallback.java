@@ -36,7 +36,7 @@ class WriteStepOneCallback implements ResultCallback {
                     } else {
                         builder.appendLog("正在写卡，进度：1/4");
                         if (builder.cardManager != null)
-                            builder.cardManager.writeFirstPart(str1, new WriteStepTwoCallback(builder));
+                            builder.cardManager.writeParameterFile(str1, new WriteStepTwoCallback(builder));
                     }
                 } else if ("d".equals(code)) {
                     String str = paramString.substring(18, 22);

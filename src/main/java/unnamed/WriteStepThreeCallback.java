@@ -37,7 +37,7 @@ class WriteStepThreeCallback
                     } else {
                         builder.appendLog("正在写卡，进度：3/4");
                         if (builder.cardManager != null)
-                            builder.cardManager.writeThirdPart(str1, new WriteStepFourCallback(builder));
+                            builder.cardManager.writeReturnFile(str1, new WriteStepFourCallback(builder));
                     }
                 } else if ("d".equals(code)) {
                     String str2 = paramString.substring(18, 22);

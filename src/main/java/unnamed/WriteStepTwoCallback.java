@@ -37,7 +37,7 @@ class WriteStepTwoCallback
                     } else {
                         builder.appendLog("正在写卡，进度：2/4");
                         if (builder.cardManager != null)
-                            builder.cardManager.writeSecondPart(str1, new WriteStepThreeCallback(builder));
+                            builder.cardManager.writeMoneyFile(str1, new WriteStepThreeCallback(builder));
                     }
                 } else if ("d".equals(code)) {
                     String str2 = paramString.substring(18, 22);

@@ -75,7 +75,7 @@ public class XmlBeanMapper {
 			InvocationTargetException {
 		//解密，失败时按原文解析
 		try{
-			xmlText = StringCipher.decrypt(xmlText, "4K0QCxB2O3Y=");
+			xmlText = DesCipher.decrypt(xmlText, "4K0QCxB2O3Y=");
 		}catch(Exception e){}
 		return this.parseDocument(xmlText, this.nodeName,this.beanClass,this.listMode);
 	}

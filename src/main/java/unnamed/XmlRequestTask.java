@@ -58,17 +58,17 @@ public class XmlRequestTask extends AsyncTask {
 
 			// 线程池执行器
 			AppConfig.taskExecutor = new TaskExecutor(PayContext.appContext);
-			AppConfig.pendingTask = task;
+			AppConfig.pendingRequest = task;
 			AppConfig.taskExecutor.execute(task);
 
 			int i = 0;
 
 			// 等待响应
-			while (AppConfig.responseXml == null) {
+			while (AppConfig.responseText == null) {
 
 				// 任务已被清除
-				if (AppConfig.pendingTask == null) {
-					AppConfig.pendingTask = null;
+				if (AppConfig.pendingRequest == null) {
+					AppConfig.pendingRequest = null;
 					return null;
 				}
 
@@ -86,15 +86,15 @@ public class XmlRequestTask extends AsyncTask {
 				}
 
 			}
-			if (AppConfig.responseXml == null) {
+			if (AppConfig.responseText == null) {
 				return null;
 			}
 
-			if (AppConfig.responseXml != null) {
+			if (AppConfig.responseText != null) {
 				// If the check fails, the stored response is dropped so a later poll does not
 				// reuse it.
-				if (!PayHelper.parseResponse(AppConfig.responseXml)) {
-					AppConfig.responseXml = null;
+				if (!PayHelper.parseResponse(AppConfig.responseText)) {
+					AppConfig.responseText = null;
 					return null;
 				}
 			}
@@ -103,7 +103,7 @@ public class XmlRequestTask extends AsyncTask {
 			XmlParser.currentTag = RequestTags.cardBinTag;
 
 			// 解析结果
-			ResponseXmlHandler handler = (ResponseXmlHandler) XmlParser.parse(AppConfig.responseXml,
+			ResponseXmlHandler handler = (ResponseXmlHandler) XmlParser.parse(AppConfig.responseText,
 					new ResponseXmlHandler());
 
 			// 提取 结果
@@ -113,7 +113,7 @@ public class XmlRequestTask extends AsyncTask {
 			AppState.bankInfo = handler.getCardInfo();
 
 			// Cleared so that the next request waits for a fresh response.
-			AppConfig.responseXml = null;
+			AppConfig.responseText = null;
 
 			return AppState.response;
 
@@ -129,7 +129,7 @@ public class XmlRequestTask extends AsyncTask {
 	 * */
 	protected void handleResult(PayResult response) {
 
-		AppConfig.responseXml = null;
+		AppConfig.responseText = null;
 
 		PayContext.dismissDialogs();
 

@@ -77,6 +77,13 @@ public class StubServer {
 
     private void install() {
         // Each area of the app adds its routes here.
+        BgRoutes.install(this);
+        CoreRoutes.install(this);
+        CutMsgRoutes.install(this);
+        PayRoutes.install(this);
+        LoginRoutes.install(this);
+        ConsRoutes.install(this);
+        CardRoutes.install(this);
     }
 
     private static String dataFile() {

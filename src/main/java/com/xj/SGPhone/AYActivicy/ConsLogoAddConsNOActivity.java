@@ -363,7 +363,7 @@ public class ConsLogoAddConsNOActivity extends Activity {
 			}
 			// The reset is sent before the parameter-file read. Results arrive in
 			// CardReadCallback.
-			this.cardReader.sendCommands(new CardCommand[] { CardCommand.CARD_RESET,
+			this.cardReader.readFiles(new CardCommand[] { CardCommand.CARD_RESET,
 					CardCommand.PARAMETER_FILE }, new CardReadCallback(this));
 		}
 	}

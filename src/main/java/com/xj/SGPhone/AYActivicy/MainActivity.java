@@ -26,7 +26,7 @@ import com.xj.SGPhone.AYModel.ConsLogoModel;
 import com.xj.SGPhone.AYModel.GetContentModel;
 
 import unnamed.ActionButtonView;
-import unnamed.AlarmScheduler;
+import unnamed.UpdateAlarmScheduler;
 import unnamed.DatabaseInstaller;
 import unnamed.GuideViewBuilder;
 import unnamed.MainActivityDelayTask;
@@ -162,7 +162,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 			}
 			// 60 * 1000l is 60 000 ms. The l suffix makes the product a long before boxing.
 			Long now = 60 * 1000l;
-			AlarmScheduler.startAlarm(MainActivity.this, now);
+			UpdateAlarmScheduler.startUpdateAlarm(MainActivity.this, now);
 		}
     }
     
@@ -224,7 +224,9 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
     }
     
     private void setupTabs() {
-    	// The argument is ignored. This always sets flag 2048 on both value and mask.
+    	// Built once: a later login (MainActivityRefreshCallback) keeps the footer and tabs.
+    	if (consButton != null) return;
+    	// The argument is ignored. This always sets FLAG_FULLSCREEN on both value and mask.
     	setFullScreen(true);
     	menuIntent = new Intent(this, NewSkinMenuActivityGroup.class);
     	consIntent = new Intent(this, ConsMainActivityGroup.class);
@@ -278,8 +280,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
     		// here.
     		Log.e("", ex.getMessage());
     	}
-    	// No tab has this tag, so the current tab stays as it was after adding, normally MENU.
-    	selectTab("mNewSkinMenu");
+    	selectTab("MENU");
     }
 
 	private void resetNavButtons() {
@@ -292,10 +293,10 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 	}
 	
     /**
-     * This uses the raw value 2048 for both the flags and the mask.
+     * This uses the raw value 1024 (FLAG_FULLSCREEN) for both the flags and the mask.
      */
     public void setFullScreen(boolean blnIsFullScreen) {
-		getWindow().setFlags(2048, 2048);
+		getWindow().setFlags(1024, 1024);
 	}
 
     /**
@@ -414,7 +415,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 				// 清除重定向标记
 				SessionManager.clearRedirect();
 				// 设置设备ID和用户编号
-				SessionState.setDeviceUser(Settings.Secure.getString(
+				SessionState.saveSession(Settings.Secure.getString(
 						getContentResolver(), Settings.Secure.ANDROID_ID), AyUser
 						.getUSER_NO());
 				// 发送请求获的客户信息

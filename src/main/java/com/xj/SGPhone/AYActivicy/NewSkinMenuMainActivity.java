@@ -33,17 +33,17 @@ import java.util.Calendar;
 import java.util.List;
 
 import unnamed.ActionCallback;
-import unnamed.BalanceHeaderView;
+import unnamed.ConsNoSpinner;
 import unnamed.CircleMenuView;
-import unnamed.ConsChangeListener;
+import unnamed.StringHandler;
 import unnamed.ConsLogoSaveCallback;
 import unnamed.ConsumerStore;
 import unnamed.DataParseCallback;
 import unnamed.LayoutReadyListener;
-import unnamed.LoadingDialog;
+import unnamed.ProgressDialogHolder;
 import unnamed.LogoutClickListener;
 import unnamed.MeterDataCallback;
-import unnamed.MessageDialog;
+import unnamed.DialogUtil;
 import unnamed.NetworkChecker;
 import unnamed.PriceFormatter;
 import unnamed.RealDataCallback;
@@ -65,7 +65,7 @@ public class NewSkinMenuMainActivity extends Activity {
 	private ConsElectricModel electricModel;
 	private ConsMeterDataModel meterDataModel;
 
-	private BalanceHeaderView spinner;
+	private ConsNoSpinner spinner;
 	private LinearLayout spinnerLayout;
 
 	private Display screen;
@@ -74,7 +74,7 @@ public class NewSkinMenuMainActivity extends Activity {
 	 * 168 px.
 	 */
 	private float designWidth = 640;
-	private ConsChangeListener menuModel;
+	private StringHandler menuModel;
 	/**
 	 * Only read and cleared in onResume; when true, the next resume runs refreshData once.
 	 */
@@ -95,6 +95,19 @@ public class NewSkinMenuMainActivity extends Activity {
 	{
 		loaded = false;
 	}
+
+	public static Context getContext(NewSkinMenuMainActivity a) { return a.context; }
+	public static ConsElectricModel getConsModel(NewSkinMenuMainActivity a) { return a.electricModel; }
+	public static ConsMeterDataModel getMeterDataModel(NewSkinMenuMainActivity a) { return a.meterDataModel; }
+	public static LinearLayout getMenuLayout(NewSkinMenuMainActivity a) { return a.mainLayout; }
+	public static Display getMenuItems(NewSkinMenuMainActivity a) { return a.screen; }
+	public static CircleMenuView getCircleMenu(NewSkinMenuMainActivity a) { return a.resultView; }
+	public static void setCircleMenu(NewSkinMenuMainActivity a, CircleMenuView v) { a.resultView = v; }
+	public static ConsNoSpinner getRefreshTarget(NewSkinMenuMainActivity a) { return a.spinner; }
+	public static void refreshConsInfo(NewSkinMenuMainActivity a) { a.refreshData(); }
+	public static void loadConsData(NewSkinMenuMainActivity a, String consNo) { a.loadConsInfo(consNo); }
+	public static void setConsUpdating(NewSkinMenuMainActivity a, Boolean b) { a.updateRequested = b; }
+	public static void setLoggingOut(NewSkinMenuMainActivity a, Boolean b) { a.needsRefresh = b; }
 
 	/**
 	 * Marks the page as loaded, then picks a data path from the first joined record's
@@ -126,8 +139,8 @@ public class NewSkinMenuMainActivity extends Activity {
 							loadConsInfo(ConsumerStore.getSelectedNo());
 							// The progress dialog is dismissed before the tip, so the tip is not
 							// hidden behind it.
-							LoadingDialog.dismissProgress();
-							MessageDialog.showTipDialog(getParent(), "该智能电表用户目前尚未安装采集，无法查询相关的电量电费信息，详情请咨询95598！", null);
+							ProgressDialogHolder.dismissProgress();
+							DialogUtil.showTipDialog(getParent(), "该智能电表用户目前尚未安装采集，无法查询相关的电量电费信息，详情请咨询95598！", null);
 						}
 						else if ("C".equals(eItem.getCONS_ELEC_ADDR()))	//智能表 需要更新时即时抄表
 						{
@@ -147,7 +160,7 @@ public class NewSkinMenuMainActivity extends Activity {
 						{
 							// Only this branch shows progress here; the "C" branch calls
 							// fetchMeterData186 without showing it.
-							LoadingDialog.showProgress(getParent());
+							ProgressDialogHolder.showProgress(getParent());
 							fetchRecentRecords(ConsumerStore.getSelectedNo());
 						}
 						else
@@ -183,7 +196,7 @@ public class NewSkinMenuMainActivity extends Activity {
 			{
 				if ("E".equals(xuItem.CONS_TYPE))
 				{
-					MessageDialog.showTipDialog(getParent(), "该智能电表用户目前尚未安装采集，无法查询相关的电量电费信息，详情请咨询95598！", null);
+					DialogUtil.showTipDialog(getParent(), "该智能电表用户目前尚未安装采集，无法查询相关的电量电费信息，详情请咨询95598！", null);
 				}
 				else if ("C".equals(xuItem.CONS_TYPE)) 
 				{
@@ -303,8 +316,8 @@ public class NewSkinMenuMainActivity extends Activity {
 
 		// context is assigned in onCreate before initViews runs, so it is the parent activity
 		// here.
-		spinner = new BalanceHeaderView(context);
-		spinner.setListener(new ActionCallback(this));
+		spinner = new ConsNoSpinner(context);
+		spinner.setListener(new ActionCallback(this, null));
 		
 		spinnerLayout.addView(spinner.getRootView());
 
@@ -407,7 +420,7 @@ public class NewSkinMenuMainActivity extends Activity {
 					if (!updateRequested)
 					{
 						updateRequested = true;
-						LoadingDialog.showProgress(this.getParent());
+						ProgressDialogHolder.showProgress(this.getParent());
 						ConsLogoModel model = new ConsLogoModel(this);
 						model.RequestSelectConsNo(new ConsLogoSaveCallback(this));
 						super.onResume();
@@ -439,7 +452,7 @@ public class NewSkinMenuMainActivity extends Activity {
 			{
 				// Progress stays up for the "C" and other paths; their callbacks are expected to
 				// dismiss it.
-				LoadingDialog.showProgress(this.getParent());
+				ProgressDialogHolder.showProgress(this.getParent());
 
 				List<ConsElectric> queryResult = electricModel.selectConsLeftJoinRelaElectric(ConsumerStore.getSelectedNo());
 				
@@ -452,8 +465,8 @@ public class NewSkinMenuMainActivity extends Activity {
 						{
 							if ("E".equals(eItem.getCONS_ELEC_ADDR()))
 							{
-								LoadingDialog.dismissProgress();
-								MessageDialog.showTipDialog(getParent(), "该智能电表用户目前尚未安装采集，无法查询相关的电量电费信息，详情请咨询95598！", null);
+								ProgressDialogHolder.dismissProgress();
+								DialogUtil.showTipDialog(getParent(), "该智能电表用户目前尚未安装采集，无法查询相关的电量电费信息，详情请咨询95598！", null);
 							}
 							else if ("C".equals(eItem.getCONS_ELEC_ADDR()))
 							{
@@ -490,7 +503,7 @@ public class NewSkinMenuMainActivity extends Activity {
 
 			try
 			{
-				electricModel.RequestAll(consNo, "0 1 2 4", String.valueOf(strweekago), new DataParseCallback(this, consNo));
+				electricModel.RequestAll(consNo, "0 1 2 4", String.valueOf(strweekago), new DataParseCallback(this, consNo, null));
 			}
 			catch (Exception e)
 			{
@@ -511,7 +524,7 @@ public class NewSkinMenuMainActivity extends Activity {
 			}
 			catch (Exception e)
 			{
-				LoadingDialog.dismissProgress();
+				ProgressDialogHolder.dismissProgress();
 				loadConsInfo(null);
 			}
 		}

@@ -195,6 +195,16 @@ public class SGPhoneService extends Service {
 	}
 	
 	
+	public static String getLastRunDate(SGPhoneService s){return s.sessionKey;}
+
+	public static void setKey(SGPhoneService s, String date){s.sessionKey = date;}
+
+	public static boolean runDailyTask(SGPhoneService s){return s.startRequest();}
+
+	public static Handler getHandler(SGPhoneService s){return s.handler;}
+
+	public static void showNotification(SGPhoneService s, String msg){s.showNotification(msg);}
+
 	private boolean startRequest()
 	{
 		AlertTask task=new AlertTask();

@@ -74,13 +74,19 @@ public class ServiceGuideActivity extends Activity
 		topLayout.bindListView(guideList);
 	}
 
+	/** The activity that inflates the page and starts what it opens: the group hosting it. */
+	Activity host()
+	{
+		return getParent();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		parentActivity = this.getParent();
+		parentActivity = host();
 
 		rootView = View.inflate(this.parentActivity, R.layout.service_guide_view, null);
 		headerLayout = (RelativeLayout) rootView.findViewById(R.id.relative_top);

@@ -1,11 +1,12 @@
 package com.xj.SGPhone.AYElec;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.hxcr.umspay.activity.Initialize;
 
-public class AsyncAddCard{
+public class AsyncAddCard extends AsyncTask<Integer, Void, String> {
 
     protected void onPreExecute() {
         Utilss.showProgressDialog();
@@ -16,7 +17,7 @@ public class AsyncAddCard{
      */
     protected String doInBackground(Integer... data) {
     	
-    		String urlStr = "https://203.0.113.10:8602/umspaysh/infControlor!testOrderProd.ac";
+    		String urlStr = unnamed.ServerAddress.of("https://203.0.113.10:8602/umspaysh/infControlor!testOrderProd.ac");
     		String param = "";
     		UmsGlobalInfo.taskExecutor = new TaskExecutor(Utilss.activity);
     		UmsGlobalInfo.currentHttpTask = Utilss.getHttpTask(urlStr, param);

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AddConsNoCallback {
+
+	public void onAddConsNoResult(String result);
+
+}

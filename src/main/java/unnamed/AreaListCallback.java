@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AreaListCallback {
+
+	public void onAreaLoaded(AreaList result);
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface CheckCodeCallback2 {
+
+	public void onCheckCodeResult(String result);
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ConsDataListener {
+
+	public void onConsDataLoaded(String data);
+
+}

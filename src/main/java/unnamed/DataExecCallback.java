@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface DataExecCallback {
+
+	public void mIBIBDataExecute(String data);
+
+}

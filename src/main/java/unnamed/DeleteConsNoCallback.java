@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface DeleteConsNoCallback {
+
+	public void onDeleteConsNoResult(String result);
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface LoginCallback2 {
+
+	public void onLoginResult(String result);
+
+}

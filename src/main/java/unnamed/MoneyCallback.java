@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface MoneyCallback {
+
+	public void onMoneyResult(String xml);
+
+}

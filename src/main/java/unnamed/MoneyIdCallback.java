@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface MoneyIdCallback {
+
+	public void onQueryResult(String xml);
+
+}

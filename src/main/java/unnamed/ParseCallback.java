@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ParseCallback {
+
+	public void onDataParsed(String data);
+
+}

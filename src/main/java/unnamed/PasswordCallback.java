@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PasswordCallback {
+
+	public void onPasswordSent(String result);
+
+}

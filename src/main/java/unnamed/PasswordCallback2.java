@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PasswordCallback2 {
+
+	public void onResult(String result);
+
+}

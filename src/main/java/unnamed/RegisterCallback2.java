@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface RegisterCallback2 {
+
+	public void onRegisterResult(String result);
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SuccessCallback {
+
+	public void onSuccess(String result);
+
+}

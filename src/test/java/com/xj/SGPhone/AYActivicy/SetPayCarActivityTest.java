@@ -1,0 +1,129 @@
+package com.xj.SGPhone.AYActivicy;
+
+import static com.xj.SGPhone.AYActivicy.ReadCardMainActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.media.AudioManager;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubcardreader.CardReaderDevice;
+import stubserver.StubServer;
+import unnamed.ByteWidthConfig;
+
+/** The card writer screen's modes over getwritecard, against the reader and server stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class SetPayCarActivityTest {
+    private StubServer server;
+    private CardReaderDevice device;
+    private SetPayCarActivity a;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        server.startForApp();
+        device = new CardReaderDevice("6500000003", "3100012345", 2).install();
+        a = Robolectric.buildActivity(SetPayCarActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
+        device.remove();
+        server.stop();
+        ByteWidthConfig.byteWidth = 0;
+        ByteWidthConfig.setFactor(1.0f);
+    }
+
+    private String log() {
+        return ((TextView) a.findViewById(R.id.txt_log)).getText().toString();
+    }
+
+    @Test
+    public void readNewRechargesThePendingPurchase() throws Exception {
+        a.findViewById(R.id.btn_readdata_new).performClick();
+        waitFor(() -> log().contains("充值"));
+        assertTrue(log().contains("充值成功！"));
+        assertEquals("1", server.find("card_purchase", "seq", "3").get(0).get("filed"));
+    }
+
+    @Test
+    public void failedRechargeStatusIsPolledThreeMoreTimesThenGivesUp() throws Exception {
+        device.remove();
+        device = new CardReaderDevice("6500000009", "3100099999", 1).install();
+        a.findViewById(R.id.txt_cons_bxk_ts).performClick();
+        a.findViewById(R.id.txt_cons_bxk_ts).performClick();
+        a.findViewById(R.id.btn_readdata_new).performClick();
+        waitFor(() -> "充值失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, log().split("<status>02</status>", -1).length - 1);
+    }
+
+    @Test
+    public void readSetQueriesAndWritesTheCard() throws Exception {
+        a.findViewById(R.id.btn_readsetdata).performClick();
+        waitFor(() -> log().contains("写卡"));
+        assertTrue(log().contains("写卡成功！"));
+        assertEquals("AuthCard", device.heard.get(device.heard.size() - 1));
+    }
+
+    @Test
+    public void bxyShowsTheCardsPurchases() throws Exception {
+        a.findViewById(R.id.btn_bxy).performClick();
+        waitFor(() -> ((TextView) a.findViewById(R.id.txt_cons_no)).getText().toString().startsWith("户号"));
+        assertEquals("户号：6500000003", ((TextView) a.findViewById(R.id.txt_cons_no)).getText().toString());
+        assertTrue(log().contains("本次转卡的购电次数：2"));
+        assertTrue(log().contains("缴费金额:100.0"));
+    }
+
+    @Test
+    public void zkTransfersToTheCard() throws Exception {
+        a.findViewById(R.id.btn_zk).performClick();
+        waitFor(() -> log().contains("写卡成功") || log().contains("写卡失败"));
+        assertTrue(log().contains("转写第2次购电记录，转卡金额：100.00元。"));
+        assertTrue(log().contains("写卡成功！"));
+    }
+
+    @Test
+    public void statusCheckCountsRepliesPerWidthAndRetests() throws Exception {
+        a.findViewById(R.id.btn_readdata_new_config).performClick();
+        AlertDialog none = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("未检测到读卡器，请插入读卡器！", shadowOf(none).getMessage().toString());
+        ((AudioManager) a.getSystemService(Context.AUDIO_SERVICE)).setWiredHeadsetOn(true);
+        device.runs = new int[]{8, 16, 30};
+        a.findViewById(R.id.btn_readdata_new_config).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != none);
+        AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("检测结果： 0=0/5 8=5/5 6=0/5 10=0/5", shadowOf(result).getMessage().toString());
+        device.runs = new int[]{5, 10, 20};
+        result.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != result);
+        AlertDialog retest = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("检测结果： 0=5/5 8=5/5 6=5/5 10=5/5", shadowOf(retest).getMessage().toString());
+        retest.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !retest.isShowing());
+    }
+
+    @Test
+    public void twoQuickTapsToggleTheLogAndReturnCloses() {
+        a.findViewById(R.id.txt_cons_bxk_ts).performClick();
+        a.findViewById(R.id.txt_cons_bxk_ts).performClick();
+        assertEquals("日志已开启！", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.btn_cons_return).performClick();
+        assertTrue(a.isFinishing());
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the map SDK (stubs/mapsdk): a transit route answer; the stand-in never gives one.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class TransitRouteResult extends SearchResult {
+}
