@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import com.xj.SGPhone.AYModel.AyUser;
 
 /**
- * One request of the CONS tab (usage, readings, balance): a form POST with the session key; the
- * reply, or null when the server can't be reached, goes to the handler on the UI thread.
+ * One request to the REST services (usage, readings, balance, bills, notices): a form POST with
+ * the session key; the reply, or null when the server can't be reached, goes to the handler on the UI thread.
  */
 public class ConsRequestTask extends AsyncTask {
     private final String baseUrl = ServerAddress.of("http://203.0.113.6:8080/appxj/services/rest/");

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.xj.SGPhone.AYActivicy.ContentShowActivity;
-import com.xj.SGPhone.AYModel.GuideEntity;
+import com.xj.SGPhone.AYModel.GeneralEntity;
 
 /**
  * Opens the content screen for the clicked guide; position indexes owner.guides directly, so the
@@ -24,7 +24,7 @@ class GuideClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		Intent intent=new Intent(owner.context, ContentShowActivity.class);
-		intent.putExtra("content",((GuideEntity)owner.guides.get(position)).getCONTENT());
+		intent.putExtra("content",((GeneralEntity)owner.guides.get(position)).getCONTENT());
 		// The type extra tells the receiving screen the content is a guide.
 		intent.putExtra("type","guide");
 		owner.context.startActivity(intent);

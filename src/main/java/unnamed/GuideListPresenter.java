@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.xj.SGPhone.AYModel.DBHelper;
-import com.xj.SGPhone.AYModel.GuideEntity;
+import com.xj.SGPhone.AYModel.GeneralEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ guides=new ArrayList();
 		List titles=new ArrayList();
 		if(guides!=null){
 			for(int i=0;i<guides.size();i++){
-				titles.add(((GuideEntity)guides.get(i)).getTITLE());
+				titles.add(((GeneralEntity)guides.get(i)).getTITLE());
 			}
 			return titles;
 		}
@@ -48,7 +48,7 @@ guides=new ArrayList();
 	 * Index must be a valid position in guides; the entity's content is read but not used.
 	 */
 	void loadContent(int index){
-		GuideEntity guideEntity=(GuideEntity)guides.get(index);
+		GeneralEntity guideEntity=(GeneralEntity)guides.get(index);
 
 		if(guideEntity!=null){
 
@@ -78,7 +78,7 @@ guides=new ArrayList();
 			);
 	while(c.moveToNext()){
 	
-		GuideEntity guide=new GuideEntity();
+		GeneralEntity guide=new GeneralEntity();
 
 		guide.setSEQUENCENO(c.getString(c.getColumnIndex("SEQUENCENO")));
 		guide.setTITLE(c.getString(c.getColumnIndex("TITLE")));

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.xj.SGPhone.AYModel.AySaOrg;
 import com.xj.SGPhone.AYModel.GeneralEntity;
-import com.xj.SGPhone.AYModel.GuideEntity;
 import com.xj.SGPhone.AYModel.LadderPriceEntity;
 import com.xj.SGPhone.AYModel.PeriodPriceEntity;
 import com.xj.SGPhone.AYModel.SaleNetWork;
@@ -109,7 +108,7 @@ public class PriceInfoParser {
 		if (data != null) {
 			for (int i = 0; i < data.size(); i++) {
 				Element oNode = (Element) data.get(i);
-				GuideEntity guide = new GuideEntity();
+				GeneralEntity guide = new GeneralEntity();
 				guide.setCONTENT(XmlUtils.getChildText(oNode, "content"));
 				guide.setSEQUENCENO(XmlUtils.getChildText(oNode, "sequenceno"));
 				guide.setTITLE(XmlUtils.getChildText(oNode, "title"));

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ConsRequestTask;
 import unnamed.DialogUtil;
 import unnamed.OrderListAdapter;
 import unnamed.ProgressDialogHolder;
 import unnamed.RcvblFlowParser;
-import unnamed.RcvblFlowTask;
 import unnamed.StringHandler;
 
 /**
@@ -34,7 +34,7 @@ public class ConsOrderActivity extends Activity implements StringHandler, View.O
 		orderList = (ListView) findViewById(R.id.lv_cons_order);
 		findViewById(R.id.btn_go_home).setOnClickListener(this);
 		ProgressDialogHolder.showProgress(this);
-		new RcvblFlowTask().requestFlows(this);
+		new ConsRequestTask().request("getrcvblflow", "", this);
 	}
 
 	@Override

@@ -95,7 +95,7 @@ public class GetContentModel extends DBHelper {
 					saveText(db, "GENERAL", e.getSEQUENCENO(), e.getTITLE(), e.getCONTENT(), e.getISDELETE());
 				}
 				for (Object o : parser.getGuideList()) {
-					GuideEntity e = (GuideEntity) o;
+					GeneralEntity e = (GeneralEntity) o;
 					saveText(db, "USERGUIDE", e.getSEQUENCENO(), e.getTITLE(), e.getCONTENT(), e.getISDELETE());
 				}
 				for (Object o : parser.getNetworkList()) {
