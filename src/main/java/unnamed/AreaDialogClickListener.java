@@ -25,6 +25,6 @@ class AreaDialogClickListener implements DialogInterface.OnClickListener
         ConsAreaInfo city1 = (ConsAreaInfo)areaList.cities.get(which);
         areaSelection.setCity(city1);
         List county = ConsLogoActivity.childAreasOf(parent.activity, areaList.areas, city1);
-        areaSelection.setCounty(county.isEmpty() ? null : (ConsAreaInfo)county.get(0));
+        areaSelection.setCounty((ConsAreaInfo)county.get(0));
     }
 }

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 public class ByteWidthCalibrator {
   // byte widths
-  private static byte[] byteWidths = new byte[] { 0, 8, 6, 10 };
+  public static byte[] byteWidths = new byte[] { 0, 8, 6, 10 };
   
   // factors
   private final float [] factors = new float[]{1.0f, 0.9f};

@@ -117,7 +117,6 @@ public class CardConnection implements Handler.Callback {
     /** Drops the replies still on their way. */
     public void close() {
         closed = true;
-        handler.removeMessages(0);
     }
 
     public void restart() {

@@ -63,18 +63,8 @@ public class CardController {
         }
     }
 
-    /** Plays the write frame of hex data (or the last one again). */
+    /** Plays the last write frame again (data is the first commit's CardHandler argument). */
     void writeCardAuth(String data) {
-        if (data != null) {
-            pendingData = data;
-            byte[] frame = new byte[50];
-            byte[] bytes = CardToneCodec.hexToBytes(data);
-            System.arraycopy(CardToneCodec.header, 0, frame, 0, CardToneCodec.header.length);
-            System.arraycopy(bytes, 0, frame, CardToneCodec.header.length, bytes.length);
-            frame[48] = (byte) CardToneCodec.checksum(frame, 2, 46);
-            frame[49] = 0x16;
-            lastWrite = CardToneCodec.bitsToSamples(frame, CardToneCodec.samplesPerBit);
-        }
         playSignal(lastWrite);
     }
 

@@ -38,17 +38,22 @@ public class CardProtocol {
         return f;
     }
 
-    /** One bit string per byte; the samples are scaled by the calibrated factor. */
-    static short[] encode(byte[] frame) {
-        String[] bits = new String[frame.length];
-        for (int i = 0; i < frame.length; i++) {
+    /** One bit string per byte, least significant bit first. */
+    static String[] bits(byte[] data) {
+        String[] bits = new String[data.length];
+        for (int i = 0; i < data.length; i++) {
             StringBuilder sb = new StringBuilder();
             for (int b = 0; b < 8; b++) {
-                sb.append((frame[i] >> b & 1) == 1 ? '1' : '0');
+                sb.append((data[i] >> b & 1) == 1 ? '1' : '0');
             }
             bits[i] = sb.toString();
         }
-        short[] samples = new ToneEncoder().encodeBits(bits, WaveMode.NORMAL.ordinal());
+        return bits;
+    }
+
+    /** The frame's tones, scaled by the calibrated factor. */
+    static short[] encode(byte[] frame) {
+        short[] samples = new ToneEncoder().encodeBits(bits(frame), WaveMode.NORMAL.ordinal());
         for (int i = 0; i < samples.length; i++) {
             samples[i] = (short) (samples[i] * ByteWidthConfig.factor);
         }

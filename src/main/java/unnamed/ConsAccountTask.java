@@ -7,7 +7,7 @@ import com.xj.SGPhone.AYModel.AyUser;
 import java.net.URLEncoder;
 
 /**
- * 账户请求：登录、注册、验证码、绑定和解绑户号、户号列表、密码、服务区域和注销。
+ * REST请求：账户（登录、注册、验证码、绑定和解绑户号、户号列表、密码、服务区域、注销），户号数据、余额、账单、停电公告和订阅。
  * Posts one request off the UI thread, lets SessionManager see the reply, then hands it to the
  * callback on the UI thread through the callback's own method.
  */

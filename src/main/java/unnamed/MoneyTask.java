@@ -17,7 +17,7 @@ public class MoneyTask {
     }
 
     public void requestMoney(String consNo) {
-        new ConsRequestTask().request("getconsmoney", "consno=" + consNo, new StringHandler() {
+        new ConsAccountTask().post("getconsmoney", ConsAccountTask.form("consno", consNo), new StringHandler() {
             @Override
             public void handle(String value) {
                 moneyCallback.onMoneyResult(value);
@@ -26,7 +26,7 @@ public class MoneyTask {
     }
 
     public void requestMoneyById(String acctId) {
-        new ConsRequestTask().request("getconsmoneybyid", "acctid=" + acctId, new StringHandler() {
+        new ConsAccountTask().post("getconsmoneybyid", ConsAccountTask.form("acctid", acctId), new StringHandler() {
             @Override
             public void handle(String value) {
                 moneyIdCallback.onQueryResult(value);

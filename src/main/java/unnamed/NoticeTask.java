@@ -5,7 +5,7 @@ package unnamed;
  * The reply reaches the list callback on the UI thread, so the callback may be set just after the
  * request is started.
  */
-public class NoticeTask extends ConsRequestTask implements StringHandler {
+public class NoticeTask extends ConsAccountTask implements StringHandler {
     private CutCallback callback;
 
     public void setListCallback(CutCallback callback) {
@@ -13,11 +13,11 @@ public class NoticeTask extends ConsRequestTask implements StringHandler {
     }
 
     public void requestOrgNotices(String orgNo) {
-        request("getnotice", "orgno=" + orgNo, this);
+        post("getnotice", form("orgno", orgNo), this);
     }
 
     public void requestMyNotices() {
-        request("getmynotice", "", this);
+        post("getmynotice", "", this);
     }
 
     @Override

@@ -6,14 +6,7 @@ package unnamed;
 public class SignUtil {
 
 	public static String sign(String value) {
-		byte[] digest = value == null ? null : Md5Hasher.md5(value);
-		if (digest == null) {
-			return "";
-		}
-		StringBuilder sb = new StringBuilder();
-		for (byte b : digest) {
-			sb.append(String.format("%02x", b & 0xff));
-		}
-		return sb.toString();
+		String hex = value == null ? null : CardToneCodec.bytesToHex(Md5Hasher.md5(value));
+		return hex == null ? "" : hex;
 	}
 }

@@ -1,16 +1,16 @@
 // Stand-in for the location SDK (stubs/mapsdk): one location result as the stand-in LocationClient
-// reports it, with the SDK's result-type numbers that the app's listeners compare.
+// reports it, with the result types that the app's listeners compare (the stand-in's own numbers).
 package com.baidu.location;
 
 import java.util.List;
 
 public class BDLocation {
-    public static final int TypeGpsLocation = 61;
-    public static final int TypeCriteriaException = 62;
-    public static final int TypeNetWorkException = 63;
-    public static final int TypeOffLineLocation = 66;
-    public static final int TypeNetWorkLocation = 161;
-    public static final int TypeServerError = 167;
+    public static final int TypeGpsLocation = 1;
+    public static final int TypeCriteriaException = 2;
+    public static final int TypeNetWorkException = 3;
+    public static final int TypeOffLineLocation = 4;
+    public static final int TypeNetWorkLocation = 5;
+    public static final int TypeServerError = 6;
 
     int locType = TypeCriteriaException;
     double latitude;

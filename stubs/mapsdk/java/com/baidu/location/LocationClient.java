@@ -1,7 +1,7 @@
 // Stand-in for the location SDK (stubs/mapsdk): a device. While started it reports the platform's
 // last known location (LocationManager: GPS, else network) to its listeners on the main thread,
-// again every scan span (when 1000 ms or more) until stop(). A GPS fix has type 61, a network fix
-// 161; no fix at all gives 62 (no usable location basis). Coordinates are passed on unconverted;
+// again every scan span (when 1000 ms or more) until stop(). A GPS fix has type TypeGpsLocation, a
+// network fix TypeNetWorkLocation; no fix at all gives TypeCriteriaException. Coordinates are passed on unconverted;
 // with the address option the city and district come from the platform Geocoder when it has them.
 package com.baidu.location;
 

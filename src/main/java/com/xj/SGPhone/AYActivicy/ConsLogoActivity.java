@@ -316,9 +316,9 @@ public class ConsLogoActivity extends Activity {
 		List<ConsAreaInfo> cityList = aList.cities;
 		List<ConsAreaInfo> areaList = aList.areas;
 		// 根据当前定位选中对应的城市和区县
-		if (this.location != null && this.location.getCity() != null) {
+		if (this.location != null) {
 			String addr = this.location.getCity();
-			String country = this.location.getDistrict() == null ? "" : this.location.getDistrict();
+			String country = this.location.getDistrict();
 			for (int i = 0; i < cityList.size(); i++) {
 				ConsAreaInfo cInfo = cityList.get(i);
 				if ((cInfo.area_name.startsWith(addr))
@@ -335,7 +335,7 @@ public class ConsLogoActivity extends Activity {
 			for (int i = 0; i < countyList.size(); i++) {
 				ConsAreaInfo cInfo = countyList.get(i);
 				if ((cInfo.area_name.startsWith(country))
-						|| (country.startsWith(cInfo.area_name))) {
+						|| (addr.startsWith(cInfo.area_name))) {
 					currentCountyIndex = i;
 					break;
 				}
@@ -346,7 +346,7 @@ public class ConsLogoActivity extends Activity {
 
 		CityPickerDialog cpDialog = new CityPickerDialog(this);
 		cpDialog.setCity(cityList.get(currentCityIndex))
-				.setCounty(countyList.isEmpty() ? null : countyList.get(currentCountyIndex))
+				.setCounty(countyList.get(currentCountyIndex))
 				.setCityClickListener(
 						new AreaPickerClickListener(this, cpDialog, aList))
 				.setCountyClickListener(

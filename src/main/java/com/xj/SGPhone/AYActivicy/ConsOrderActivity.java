@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ConsRequestTask;
+import unnamed.ConsAccountTask;
 import unnamed.DialogUtil;
 import unnamed.OrderListAdapter;
 import unnamed.ProgressDialogHolder;
@@ -34,7 +34,7 @@ public class ConsOrderActivity extends Activity implements StringHandler, View.O
 		orderList = (ListView) findViewById(R.id.lv_cons_order);
 		findViewById(R.id.btn_go_home).setOnClickListener(this);
 		ProgressDialogHolder.showProgress(this);
-		new ConsRequestTask().request("getrcvblflow", "", this);
+		new ConsAccountTask().post("getrcvblflow", "", this);
 	}
 
 	@Override

@@ -82,8 +82,6 @@ public class NetWorkMainActivity_New extends Activity {
 	private boolean firstLocation = true;
 	private boolean routing;
 	private boolean showInfoWindow;
-	private boolean mapChanging;
-	private Marker selectedMarker;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -336,7 +334,6 @@ public class NetWorkMainActivity_New extends Activity {
 	}
 
 	public static void setMapChanging(NetWorkMainActivity_New a, boolean changing) {
-		a.mapChanging = changing;
 	}
 
 	public static void setLatitude(NetWorkMainActivity_New a, double lat) {
@@ -352,6 +349,5 @@ public class NetWorkMainActivity_New extends Activity {
 	}
 
 	public static void setSelectedMarker(NetWorkMainActivity_New a, Marker marker) {
-		a.selectedMarker = marker;
 	}
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import unnamed.AudioRecordThread2;
+import unnamed.ByteWidthCalibrator;
 import unnamed.ByteWidthConfig;
 import unnamed.CardCommand;
 import unnamed.CardController;
@@ -36,7 +37,7 @@ public class SetPayCarActivity extends Activity implements CardController.Listen
     /** Recordings per byte width in the status check. */
     public static int[] slots = new int[5];
     private static final String[] statusMessages = {"未检测到读卡器，请插入读卡器！", "读卡器已就绪", "读卡器正忙，请稍候……"};
-    private static final byte[] widths = {0, 8, 6, 10};
+    private static final byte[] widths = ByteWidthCalibrator.byteWidths;
 
     private CardController reader;
     private Handler handler;
@@ -47,7 +48,7 @@ public class SetPayCarActivity extends Activity implements CardController.Listen
     private long lastTapTime;
     private boolean logEnabled;
     private String orderNo, transferNo, rechargeNo, cardNo, tradeNo, cardHex;
-    private String[] cardFields, fields, recordFields;
+    private String[] cardFields, fields;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -122,7 +123,7 @@ public class SetPayCarActivity extends Activity implements CardController.Listen
 
     public static void resetState(SetPayCarActivity a) {
         a.pollCount = a.queryCount = a.transferRetry = a.step = a.rechargeStep = a.state = a.writeStep = 0;
-        a.cardFields = a.fields = a.recordFields = null;
+        a.cardFields = a.fields = null;
         a.logView.setText("");
     }
 
@@ -145,7 +146,7 @@ public class SetPayCarActivity extends Activity implements CardController.Listen
         return PayMessageBuilder.formatAmount(hex);
     }
 
-    /** The status check: records slots.length replies for each byte width, then shows the counts. */
+    /** The status check: records slots.length replies for each byte width, shows the counts, restores the saved width. */
     public static void updateDisplay(SetPayCarActivity a) {
         StringBuilder sb = new StringBuilder("检测结果：");
         for (int i = 0; i < a.counts.length; i++) {
@@ -158,6 +159,9 @@ public class SetPayCarActivity extends Activity implements CardController.Listen
             CardConnection.play(CardProtocol.encodeFileCommand(CardCommand.CARD_NO));
             new AudioRecordThread2(a).start();
         } else {
+            if (!ByteWidthCalibrator.restoreConfig(a)) {
+                ByteWidthConfig.byteWidth = 0;
+            }
             new AlertDialog.Builder(a).setTitle("提示").setMessage(sb.toString())
                     .setPositiveButton("确定", new SetPayCarDismissListener(a))
                     .setNegativeButton("重新检测", new SetPayCarResetListener(a)).show();
@@ -259,7 +263,6 @@ public class SetPayCarActivity extends Activity implements CardController.Listen
     }
 
     public static void setRecordFields(SetPayCarActivity a, String[] v) {
-        a.recordFields = v;
     }
 
     /** The write data of a transfer: the card random and the transfer fields. */

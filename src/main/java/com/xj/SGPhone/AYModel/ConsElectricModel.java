@@ -5,7 +5,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -14,7 +13,7 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.BeanContentValues;
-import unnamed.ConsRequestTask;
+import unnamed.ConsAccountTask;
 import unnamed.ElectricReadParser;
 import unnamed.ParseCallback;
 import unnamed.PriceParser;
@@ -153,7 +152,7 @@ public class ConsElectricModel extends DBHelper {
 		}
 	}
 
-	private static void saveElectric(SQLiteDatabase db, String consNo, ContentValues values) {
+	static void saveElectric(SQLiteDatabase db, String consNo, ContentValues values) {
 		if (db.update("CONS_ELECTRIC", values, "CONS_NO=?", new String[] { consNo }) == 0) {
 			values.put("CONS_NO", consNo);
 			db.insert("CONS_ELECTRIC", null, values);
@@ -244,7 +243,7 @@ public class ConsElectricModel extends DBHelper {
 	 * reply; types names the parts.
 	 */
 	public void RequestAll(String consNo, String types, String from, final ParseCallback callback) {
-		new ConsRequestTask().request("getconsall", "consno=" + consNo + "&types=" + URLEncoder.encode(types) + "&begindate=" + from,
+		new ConsAccountTask().post("getconsall", ConsAccountTask.form("consno", consNo, "types", types, "begindate", from),
 				new StringHandler() {
 					@Override
 					public void handle(String value) {

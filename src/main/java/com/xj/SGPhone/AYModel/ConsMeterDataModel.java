@@ -12,7 +12,7 @@ import java.util.List;
 
 import unnamed.BeanContentValues;
 import unnamed.ChartPoint;
-import unnamed.ConsRequestTask;
+import unnamed.ConsAccountTask;
 import unnamed.DataExecCallback;
 import unnamed.StringHandler;
 
@@ -175,7 +175,7 @@ public class ConsMeterDataModel extends DBHelper {
 	}
 
 	private void request(String action, String consNo, String from, final DataExecCallback callback) {
-		new ConsRequestTask().request(action, "consno=" + consNo + "&begindate=" + from, new StringHandler() {
+		new ConsAccountTask().post(action, ConsAccountTask.form("consno", consNo, "begindate", from), new StringHandler() {
 			@Override
 			public void handle(String value) {
 				callback.mIBIBDataExecute(value);

@@ -20,10 +20,7 @@ public class ConsMoneyModel extends DBHelper {
 			ContentValues values = new ContentValues();
 			values.put("REMAINING_RMB", money);
 			values.put("UPDATE_DATE", time);
-			if (db.update("CONS_ELECTRIC", values, "CONS_NO=?", new String[] { consNo }) == 0) {
-				values.put("CONS_NO", consNo);
-				db.insert("CONS_ELECTRIC", null, values);
-			}
+			ConsElectricModel.saveElectric(db, consNo, values);
 		} finally {
 			db.close();
 		}

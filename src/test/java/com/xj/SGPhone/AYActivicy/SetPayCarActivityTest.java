@@ -109,6 +109,7 @@ public class SetPayCarActivityTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != none);
         AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("检测结果： 0=0/5 8=5/5 6=0/5 10=0/5", shadowOf(result).getMessage().toString());
+        assertEquals(0, ByteWidthConfig.byteWidth);
         device.runs = new int[]{5, 10, 20};
         result.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != result);
