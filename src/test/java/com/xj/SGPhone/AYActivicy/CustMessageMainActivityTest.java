@@ -25,7 +25,6 @@ import com.xj.SGPhone.AYModel.ConsLogoModel;
 import com.xj.SGPhone.AYModel.GetContentModel;
 import com.xj.SGPhone.test.ShadowLocalActivityManager;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.FutureTask;
@@ -77,11 +76,7 @@ public class CustMessageMainActivityTest {
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(AppHost.waitUntil(done));
     }
 
     /** Taps a menu row and returns the intent it started from the group. */

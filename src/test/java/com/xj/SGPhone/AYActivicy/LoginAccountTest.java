@@ -62,11 +62,7 @@ public class LoginAccountTest {
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(AppHost.waitUntil(done));
     }
 
     /** The message of the last dialog shown, null for one without a message (the progress dialog). */
