@@ -46,8 +46,8 @@ public class CardController {
         lastWrite = null;
         retryCount = 0;
         running = true;
-        currentType = CardFileType.PARAMETER_FILE;
-        exchange(CardProtocol.encodeFileCommand(CardCommand.valueOf(currentType.name())));
+        currentType = CardFileType.START;
+        sendCurrentCommand();
     }
 
     /** Moves to the next stage and sends it; past the card random the read has ended. */

@@ -7,7 +7,9 @@
  * holds the reply frame as 16-bit PCM square runs (runs of 1, 2, 3 equal bits last runs[0..2]
  * samples). Reads (C 11, DI ff 81 00 2c+file) answer the file; AuthCard (C 14, DI ff 82 00 40)
  * checks the data starts with the card's random number (or card number) and allows the three
- * file writes (DI 41, 42, 43), which change the card's files.
+ * file writes (DI 41, 42, 43), which change the card's files. The card writer screen's AuthCard
+ * frame, sent after FE FE, is a write by itself: key, count, amount, check (4 bytes each after the
+ * 8-byte key) become the money file (amount, count).
  */
 package stubcardreader;
 
@@ -95,6 +97,9 @@ public class CardReaderDevice implements ShadowAudioTrack.OnAudioDataWrittenList
             heard.add(cmd[p + 8] == 0x11 ? READS[code - 0x2c] : WRITES[code - 0x40]);
             if (plugged) {
                 pending = pcm(answer(cmd[p + 8], code, data));
+                if (authorized && code == 0x40 && p >= 2 && cmd[p - 2] == (byte) 0xFE && cmd[p - 1] == (byte) 0xFE) {
+                    files.put("MONEY_FILE", data.substring(24, 32) + data.substring(16, 24));
+                }
             }
             return;
         }

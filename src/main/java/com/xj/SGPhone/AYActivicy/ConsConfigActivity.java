@@ -74,6 +74,11 @@ public class ConsConfigActivity extends Activity {
 		jtbhToggle.setChecked("1".equals(AyUser.getIS_JTBH()));
 		xxtsToggle.setChecked("1".equals(AyUser.getIS_XXTS()));
 		dxdyToggle.setChecked("1".equals(AyUser.getIS_DXDY()));
+		// Each flag takes what its switch shows, so an untouched switch saves as shown.
+		AyUser.setIS_YETS(yetsToggle.isChecked() ? "1" : "0");
+		AyUser.setIS_JTBH(jtbhToggle.isChecked() ? "1" : "0");
+		AyUser.setIS_XXTS(xxtsToggle.isChecked() ? "1" : "0");
+		AyUser.setIS_DXDY(dxdyToggle.isChecked() ? "1" : "0");
 		ConsConfigClickListener listener = new ConsConfigClickListener(this);
 		int[] ids = { R.id.relativelayout_consconfig_t1, R.id.relativelayout_consconfig_t1_bottom,
 				R.id.relativelayout_consconfig_t2, R.id.relativelayout_consconfig_t2_bottom,

@@ -138,6 +138,22 @@ public class CustMessageMainActivityTest {
     }
 
     @Test
+    public void switchesLeftUntouchedAfterALoginSaveAsTheyShow() throws Exception {
+        AyUser.setIS_XXTS("");
+        AyUser.setIS_DXDY("");
+        AyUser.setIS_YETS("");
+        AyUser.setIS_JTBH("");
+        ConsConfigActivity config = start(ConsConfigActivity.class, open(1));
+        config.findViewById(R.id.relativelayout_consconfig_t1).performClick();
+        config.findViewById(R.id.relativelayout_consconfig_t2_bottom).performClick();
+        config.findViewById(R.id.btn_config_ok).performClick();
+        waitUntil(config::isFinishing);
+        Map<String, String> stored = server.first("cutmsg_subscribe", "user_no", "13800000001");
+        assertEquals("1", stored.get("subtype"));
+        assertEquals("1", stored.get("remand"));
+    }
+
+    @Test
     public void aRefusedSaveKeepsTheScreenOpenAndTheStoredSubscription() throws Exception {
         ConsConfigActivity config = start(ConsConfigActivity.class, open(1));
         config.findViewById(R.id.relativelayout_consconfig_t1).performClick();

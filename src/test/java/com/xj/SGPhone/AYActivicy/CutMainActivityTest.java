@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -137,12 +138,16 @@ public class CutMainActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void categoriesFilterTheSavedNotices() throws Exception {
         open();
         click(R.id.btn_cons_cut_btn_plan);
         assertEquals(List.of("天山区解放南路、人民路沿线线路检修"), listed());
         assertEquals(View.GONE, cut.findViewById(R.id.txt_cons_cut_config_cut).getVisibility());
         assertEquals(View.VISIBLE, cut.findViewById(R.id.linear_cut_config).getVisibility());
+        // The area picker's selected name fits its width.
+        TextView area = (TextView) ((Spinner) cut.findViewById(R.id.spn_cons_cut_arec)).getSelectedView();
+        assertTrue(area.getPaint().measureText("乌鲁木齐市") + area.getTotalPaddingLeft() + area.getTotalPaddingRight() <= area.getWidth());
         click(R.id.btn_cons_cut_btn_lstd);
         assertEquals(List.of("天山区新华北路临时停电抢修"), listed());
         click(R.id.btn_cons_cut_btn_qita);

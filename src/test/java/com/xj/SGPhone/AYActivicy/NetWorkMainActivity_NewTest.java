@@ -17,6 +17,7 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -26,11 +27,14 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapStatus;
 import com.xj.SGPhone.AYModel.DBHelper;
+import com.xj.SGPhone.AYModel.GetContentModel;
 import com.xj.SGPhone.AYModel.SaleNetWork;
 import com.xj.SGPhone.test.ShadowLocalActivityManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +47,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
 import unnamed.NearbySearchThread;
 
 /** The NETWORK tab: NetWorkMainActivity_New hosted by its group, outlets from the local table. */
@@ -162,6 +167,28 @@ public class NetWorkMainActivity_NewTest {
         String drawn = drawMap().getDescription();
         assertEquals(2, drawn.split("drawable/wangdian").length - 1);
         assertTrue(drawn.contains("drawable/network_mylocation"));
+    }
+
+    @Test
+    public void syncedOutletsShowTheirHoursAndOnlyTheAllDayPointGetsTheAllDayIcon() throws Exception {
+        StubServer server = new StubServer();
+        server.startForApp();
+        try {
+            new GetContentModel(app).updateContent();
+            FutureTask<Void> after = new FutureTask<Void>(() -> null);
+            AsyncTask.SERIAL_EXECUTOR.execute(after);
+            after.get(20, TimeUnit.SECONDS);
+        } finally {
+            server.stop();
+        }
+        open(43.7960, 87.6313);
+        for (int i = 0; i < 3; i++) {
+            view(R.id.btn_network_zoom_out).performClick();
+        }
+        String drawn = drawMap().getDescription();
+        assertEquals(1, drawn.split("drawable/wangdian24").length - 1);
+        search("天山");
+        assertEquals("营业时间：09:30-19:00", text(R.id.txt_network_time));
     }
 
     @Test

@@ -91,11 +91,22 @@ public class SetPayCarActivityTest {
     }
 
     @Test
+    public void unansweredReadIsTriedFourTimesThenFails() throws Exception {
+        device.plugged = false;
+        a.findViewById(R.id.btn_readsetdata).performClick();
+        waitFor(() -> log().contains("读卡失败"));
+        assertTrue(log().contains("读卡失败，请检查读卡器和购电卡！"));
+        assertEquals(4, device.heard.stream().filter("PARAMETER_FILE"::equals).count());
+    }
+
+    @Test
     public void zkTransfersToTheCard() throws Exception {
+        server.find("card_purchase", "seq", "3").get(0).put("filed", "1");
         a.findViewById(R.id.btn_zk).performClick();
         waitFor(() -> log().contains("写卡成功") || log().contains("写卡失败"));
-        assertTrue(log().contains("转写第2次购电记录，转卡金额：100.00元。"));
+        assertTrue(log().contains("转写第3次购电记录，转卡金额：200.00元。"));
         assertTrue(log().contains("写卡成功！"));
+        assertEquals("00004e2000000003", device.files.get("MONEY_FILE"));
     }
 
     @Test
