@@ -20,8 +20,8 @@ class ReadCardCallback
     public void onResult(int paramInt, String paramString) {
         try {
             if (paramInt == 1) {
-                // readCardInfo() is called again on the next line, so the validated object and the
-                // stored one come from separate calls.
+                // getCardData() returns the same object each time, so the card that is validated
+                // here is the one stored below.
                 if (!PayMessageBuilder.isValid(builder.cardManager.getCardData())) {
                     builder.appendLog("读写卡失败，请按照以下提供信息检查您的设备状态：\r\n1、指示灯是否闪烁（检查电源打开、重新插卡、电池电量不足）\r\n2、检查设备耳机头是否插好\r\n3、购电卡的芯片须朝设备的正面\r\n4、可能您的购电卡已经损坏");
                     DialogUtil.showSingleTipDialog(builder.context, "读写卡失败，请按照以下提供信息检查您的设备状态：\r\n1、指示灯是否闪烁（检查电源打开、重新插卡、电池电量不足）\r\n2、检查设备耳机头是否插好\r\n3、购电卡的芯片须朝设备的正面\r\n4、可能您的购电卡已经损坏", null);

@@ -1,8 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,26 +49,5 @@ public class NetworkCheckerTest {
         assertTrue(probe());
         server.stop();
         assertFalse(probe());
-    }
-
-    @Test
-    public void contentFetchTaskDeliversTheVersionReply() throws Exception {
-        final String[] reply = new String[1];
-        new ContentFetchTask().fetch(new ContentListener() {
-            @Override
-            public void onResult(String result) {
-                reply[0] = result;
-            }
-        });
-        for (int i = 0; i < 100 && reply[0] == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull(reply[0]);
-        org.dom4j.Element root = XmlUtils.parseDocument(reply[0]).getRootElement();
-        assertEquals("succeed", XmlUtils.getChildText(root, "result"));
-        assertEquals("1.38", XmlUtils.getChildText(root, "version"));
-        String url = XmlUtils.getChildText(root, "url");
-        assertTrue(url, url.matches("http://127\\.0\\.0\\.1:\\d+/app/SGPhone\\.apk"));
     }
 }

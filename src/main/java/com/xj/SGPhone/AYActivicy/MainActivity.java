@@ -280,7 +280,8 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
     		// here.
     		Log.e("", ex.getMessage());
     	}
-    	selectTab("MENU");
+    	// No tab has this tag, so the current tab stays as it was after adding, normally MENU.
+    	selectTab("mNewSkinMenu");
     }
 
 	private void resetNavButtons() {

@@ -39,7 +39,7 @@ import unnamed.SessionManager;
 import unnamed.SessionState;
 import unnamed.UpdateAlarmScheduler;
 
-/** Issue 15: push alerts, the service's daily check and the app update, against the stand-in. */
+/** Push alerts, the service's daily check and the app update, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = com.xj.SGPhone.test.ShadowLocalActivityManager.class)
 public class BackgroundTest {
@@ -106,12 +106,17 @@ public class BackgroundTest {
     }
 
     @Test
-    public void anEmptyKeyStopsTheChecks() throws Exception {
-        app.getSharedPreferences("aysgphone", 0).edit().putString("key", "").commit();
+    public void anEmptyKeyStopsTheCheckThatAStoredKeyRuns() throws Exception {
+        Intent alarm = new Intent("com.xj.SGPhone.AYActivicy.MyAlarmReceiver").putExtra("TYPE", "Update");
         message("", "不应显示");
-        new MyAlarmReceiver().onReceive(app, new Intent("com.xj.SGPhone.AYActivicy.MyAlarmReceiver").putExtra("TYPE", "Update"));
+        message("k1", "推送");
+        app.getSharedPreferences("aysgphone", 0).edit().putString("key", "").commit();
+        new MyAlarmReceiver().onReceive(app, alarm);
         AppHost.waitFor(500);
         assertEquals(0, shadowOf(notifications()).size());
+        app.getSharedPreferences("aysgphone", 0).edit().putString("key", "k1").commit();
+        new MyAlarmReceiver().onReceive(app, alarm);
+        assertTrue(AppHost.waitUntil(() -> shadowOf(notifications()).size() == 1));
     }
 
     @Test

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import unnamed.SessionManager;
 
-/** Issue 9: the BOX tab's grid and the content screens it and the home menu open. */
+/** The BOX tab's grid and the content screens it and the home menu open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = com.xj.SGPhone.test.ShadowLocalActivityManager.class)
 public class BoxTabTest {

@@ -44,7 +44,7 @@ import unnamed.CircleMenuView;
 import unnamed.ConsumerStore;
 import unnamed.SessionManager;
 
-/** Issue 11: the app's start from MainActivity, against the stand-in server. */
+/** The app's start from MainActivity, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = com.xj.SGPhone.test.ShadowLocalActivityManager.class)
 public class MainActivityStartTest {

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.media.AudioManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -194,6 +195,16 @@ public class ReadCardMainActivityTest {
         select.findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> log(a).contains("写购电卡成功"));
         assertEquals("0", p.getString("bytewidth", ""));
+    }
+
+    @Test
+    public void supportShowsThePhoneListPageFromTheServer() throws Exception {
+        Activity a = open(2);
+        java.util.ArrayList<View> support = new java.util.ArrayList<View>();
+        a.getWindow().getDecorView().findViewsWithText(support, "支持手机", View.FIND_VIEWS_WITH_TEXT);
+        support.get(0).performClick();
+        WebView page = (WebView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        assertEquals(System.getProperty("sgphone.server") + "/app/phonesupport.html", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
