@@ -8,12 +8,17 @@ import android.app.ActivityGroup;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import com.xj.SGPhone.AYModel.GetContentModel;
+
 import java.time.Duration;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -42,6 +47,14 @@ public final class AppHost {
     /** Builds and shows the activity an intent names. */
     public static Activity open(Intent intent) throws Exception {
         return Robolectric.buildActivity(type(intent), intent).setup().get();
+    }
+
+    /** Starts the content sync as MainActivity does and waits until its task has run. */
+    public static void syncContent() throws Exception {
+        new GetContentModel(RuntimeEnvironment.getApplication()).updateContent();
+        FutureTask<Void> after = new FutureTask<Void>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(after);
+        after.get(20, TimeUnit.SECONDS);
     }
 
     /** Runs the main looper for ms of real time, its clock along, so background tasks can answer. */

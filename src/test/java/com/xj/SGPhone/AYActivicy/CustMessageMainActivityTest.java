@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,13 +21,10 @@ import android.widget.TextView;
 
 import com.xj.SGPhone.AYModel.AyUser;
 import com.xj.SGPhone.AYModel.ConsLogoModel;
-import com.xj.SGPhone.AYModel.GetContentModel;
 import com.xj.SGPhone.test.ShadowLocalActivityManager;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -169,10 +165,7 @@ public class CustMessageMainActivityTest {
     public void keywordsAreEditedOnTheirScreenHandedBackAndSaved() throws Exception {
         AyUser.setNOTICE_TXT("65401-乌鲁木齐供电公司-解放南路,-沙依巴克");
         // The area picker lists SA_ORG, filled by the content sync at start.
-        new GetContentModel(RuntimeEnvironment.getApplication()).updateContent();
-        FutureTask<Void> after = new FutureTask<Void>(() -> null);
-        AsyncTask.SERIAL_EXECUTOR.execute(after);
-        after.get(20, TimeUnit.SECONDS);
+        AppHost.syncContent();
         ConsConfigActivity config = start(ConsConfigActivity.class, open(1));
         config.findViewById(R.id.btn_config_add).performClick();
         Intent dyIntent = shadowOf(config).getNextStartedActivityForResult().intent;

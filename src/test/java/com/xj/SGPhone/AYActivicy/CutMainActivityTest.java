@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 
 import com.xj.SGPhone.AYModel.AyUser;
 import com.xj.SGPhone.AYModel.CutModel;
-import com.xj.SGPhone.AYModel.GetContentModel;
 import com.xj.SGPhone.AYModel.PowerCut;
 import com.xj.SGPhone.test.ShadowLocalActivityManager;
 
@@ -25,8 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,10 +61,7 @@ public class CutMainActivityTest {
         // The bound consumer of organisation 6540101, and SA_ORG from the content sync at start.
         ConsumerStore.load(new Object[] { new String[] { "6500000001" }, new String[] { "6500000001  张明" }, null,
                 new String[] { "6500000001" }, new String[] { "6540101" } });
-        new GetContentModel(RuntimeEnvironment.getApplication()).updateContent();
-        FutureTask<Void> after = new FutureTask<Void>(() -> null);
-        AsyncTask.SERIAL_EXECUTOR.execute(after);
-        after.get(20, TimeUnit.SECONDS);
+        AppHost.syncContent();
     }
 
     private void open() throws InterruptedException {

@@ -17,7 +17,6 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -27,14 +26,11 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapStatus;
 import com.xj.SGPhone.AYModel.DBHelper;
-import com.xj.SGPhone.AYModel.GetContentModel;
 import com.xj.SGPhone.AYModel.SaleNetWork;
 import com.xj.SGPhone.test.ShadowLocalActivityManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -174,10 +170,7 @@ public class NetWorkMainActivity_NewTest {
         StubServer server = new StubServer();
         server.startForApp();
         try {
-            new GetContentModel(app).updateContent();
-            FutureTask<Void> after = new FutureTask<Void>(() -> null);
-            AsyncTask.SERIAL_EXECUTOR.execute(after);
-            after.get(20, TimeUnit.SECONDS);
+            AppHost.syncContent();
         } finally {
             server.stop();
         }

@@ -5,12 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.AsyncTask;
+
+import com.xj.SGPhone.AYActivicy.AppHost;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,14 +39,6 @@ public class GetContentModelTest {
         System.clearProperty(StubServer.ADDRESS_PROPERTY);
     }
 
-    /** Starts the sync as MainActivity does and waits until its task has run. */
-    private void updateContent() throws Exception {
-        new GetContentModel(app).updateContent();
-        FutureTask<Void> after = new FutureTask<Void>(() -> null);
-        AsyncTask.SERIAL_EXECUTOR.execute(after);
-        after.get(20, TimeUnit.SECONDS);
-    }
-
     private String query(String sql) {
         SQLiteDatabase db = new DBHelper(app).getReadableDatabase();
         Cursor c = db.rawQuery(sql, null);
@@ -64,7 +55,7 @@ public class GetContentModelTest {
 
     @Test
     public void syncFillsTheContentTablesFromTheServer() throws Exception {
-        updateContent();
+        AppHost.syncContent();
 
         assertEquals("4", count("GENERAL"));
         assertEquals("4", count("USERGUIDE"));
@@ -79,7 +70,7 @@ public class GetContentModelTest {
 
     @Test
     public void aReplyThatIsNotSucceedLeavesTheTablesAsTheyWere() throws Exception {
-        updateContent();
+        AppHost.syncContent();
         server.first("general", "sequenceno", "1").put("title", "changed");
         server.first("content_version", "type", "general").put("version", "2");
         Map<String, String> unknown = new HashMap<>();
@@ -87,7 +78,7 @@ public class GetContentModelTest {
         unknown.put("version", "1");
         server.table("content_version").add(unknown);
 
-        updateContent();
+        AppHost.syncContent();
 
         assertEquals("安全用电常识", query("select TITLE from GENERAL where SEQUENCENO=1"));
         assertEquals("1", query("select AY_PROP_VERSION from AY_PROP_CONFIG where AY_PROP_TYPE='general'"));
