@@ -37,7 +37,7 @@ public class DesCipher {
 			IllegalBlockSizeException, NoSuchPaddingException {
 
 		String base64EncryptedString = "";
-		byte[] b = new byte[] {};
+		byte[] b = new byte[8];
 
 		IvParameterSpec iv = new IvParameterSpec(b);
 
@@ -80,7 +80,7 @@ public class DesCipher {
 		String base64EncryptedString = "";
 
 		byte[] message = Base64.decode(cipherText);
-		byte[] b = new byte[] {};
+		byte[] b = new byte[8];
 
 		IvParameterSpec iv = new IvParameterSpec(b);
 

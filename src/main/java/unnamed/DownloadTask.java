@@ -43,7 +43,7 @@ public void run()
 	      manager.apkPath = dir + "AYSGPhone.apk";
       } catch (Exception ex) {
     	  // external storage not writable: fall back to the app's data directory
-    	  if (ex.getMessage().equals("open failed: EACCES (Permission denied)")) {
+    	  if ("open failed: EACCES (Permission denied)".equals(ex.getMessage())) {
       	      file = new File("/data/data/"+s+"/dataapp/");
       	      if (!file.exists())
       	    	  file.mkdir();
@@ -77,7 +77,8 @@ public void run()
     }
     catch(Exception exception)
     {
-      Log.e("UpdateDownload", exception.getMessage());
+      Log.e("UpdateDownload", String.valueOf(exception.getMessage()));
+      manager.handler.sendEmptyMessage(3);
     }
   }
 }

@@ -91,7 +91,7 @@ public class HttpExecutor {
 
 				if (body != null) {
 
-					String postBody = body.toString();
+					String postBody = serializeBody(body);
 					StringEntity sEntity = new StringEntity(postBody, "UTF-8");
 
 					((HttpPost) httpRequest).setEntity(sEntity);

@@ -36,6 +36,7 @@ public class MailSender {
     }
 
     public void sendMail(String recipient, String subject, String body, List<String> attachFilePaths) {
+        Transport transport = null;
         try {
             // These properties go into the JVM-wide system properties, so they persist after this
             // call.
@@ -50,7 +51,7 @@ public class MailSender {
             // port changes may be ignored.
             Session session = Session.getDefaultInstance(props, null);
             MimeMessage msg = new MimeMessage(session);
-            Transport transport = session.getTransport("smtp");
+            transport = session.getTransport("smtp");
             // Connects before building the message, so a login failure skips all message work.
             transport.connect(host, username, password);
             msg.setSentDate(new Date());
@@ -87,10 +88,15 @@ public class MailSender {
             msg.saveChanges();
 
             transport.sendMessage(msg, msg.getAllRecipients());
-            transport.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (transport != null)
+                    transport.close();
+            } catch (Exception e) {
+            }
         }
 
     }

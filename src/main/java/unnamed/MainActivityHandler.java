@@ -34,9 +34,8 @@ public class MainActivityHandler extends Handler {
                     if (!SessionState.isUpdateChecked()) {
                         if (SessionState.getServerVersion() != null
                                 && !SessionState.getServerVersion().equals("")) {
-                            // This compares strings, not numbers, so "1.10" counts as older than
-                            // "1.9".
-                            if (SessionState.getServerVersion().compareTo(currentVersionName) > 0) {
+                            // Compares the dotted parts as numbers, so "1.10" is newer than "1.9".
+                            if (compareVersions(SessionState.getServerVersion(), currentVersionName) > 0) {
                                 // 服务器版本较新，检查更新
                                 SessionState.setUpdateChecked(true);
                                 UpdateManager updateManager = new UpdateManager(mainActivity);
@@ -70,5 +69,18 @@ public class MainActivityHandler extends Handler {
                 }
                 break;
         }
+    }
+
+    // 逐段按数字比较版本号，缺少的段按0计
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = (i < x.length ? Integer.parseInt(x[i]) : 0) - (i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 }

@@ -55,6 +55,7 @@ public class NetworkChecker {
          conn.setReadTimeout(5000);
          if (conn.getInputStream() != null) {
             reachable = true;
+            conn.getInputStream().close();
          }
       } catch (IOException e) {
       }

@@ -32,6 +32,16 @@ public void handleMessage(Message message)
         }
   	    manager.installApk();
   	    break;
+
+    case 3:
+        // 下载失败，关闭进度框
+        try {
+  	        if (manager.progressDialog != null)
+  	        	manager.progressDialog.dismiss();
+        } catch (Exception ex) {
+        	
+        }
+  	    break;
     }
   }
 }

@@ -59,7 +59,7 @@ public class UpdateManager {
 			    sb.write((char) c);
 			}
 			
-			sb.write('n');
+			sb.write('\n');
 			in = p.getInputStream();
 			
 			while (true) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +32,7 @@ public class XmlBeanMapper {
 	private Object newInstance2(Class claz) throws IllegalAccessException,
 			InstantiationException, NoSuchMethodException,
 			InvocationTargetException {
-		if (claz.isMemberClass()) {
+		if (claz.isMemberClass() && !Modifier.isStatic(claz.getModifiers())) {
 			Class parent = claz.getEnclosingClass();
 			Object parentObj = parent.newInstance();
 			Constructor cons = claz.getDeclaredConstructor(parent);
@@ -46,24 +47,24 @@ public class XmlBeanMapper {
 			throws IllegalAccessException {
 		 
 		if (field.getType() == Boolean.class || field.getType() == boolean.class) {
-			field.setBoolean(obj, Boolean.parseBoolean(value));
+			field.set(obj, Boolean.valueOf(value));
 		} else if (field.getType() == Byte.class || field.getType() == byte.class) {
-			field.setByte(obj, Byte.parseByte(value));
+			field.set(obj, Byte.valueOf(value));
 		}else if (field.getType() == Double.class
 				|| field.getType() == double.class) {
-			field.setDouble(obj, Double.parseDouble(value));
+			field.set(obj, Double.valueOf(value));
 		} else if (field.getType() == Float.class
 				|| field.getType() == float.class) {
-			field.setFloat(obj, Float.parseFloat(value));
+			field.set(obj, Float.valueOf(value));
 		} else if (field.getType() == Integer.class
 				|| field.getType() == int.class) {
-			field.setInt(obj, Integer.parseInt(value));
+			field.set(obj, Integer.valueOf(value));
 		} else if (field.getType() == Long.class
 				|| field.getType() == long.class) {
-			field.setLong(obj, Long.parseLong(value));
+			field.set(obj, Long.valueOf(value));
 		} else if (field.getType() == Short.class
 				|| field.getType() == short.class) {
-			field.setShort(obj, Short.parseShort(value));
+			field.set(obj, Short.valueOf(value));
 		}  else {
 			field.set(obj, value);
 		}

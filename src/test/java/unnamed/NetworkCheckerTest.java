@@ -1,10 +1,13 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,5 +52,15 @@ public class NetworkCheckerTest {
         assertTrue(probe());
         server.stop();
         assertFalse(probe());
+    }
+
+    @Test
+    public void aPostedMapIsSentAsUtf8Json() {
+        server.route("/echo", r -> r.body);
+        HttpRequest request = new HttpRequest();
+        request.setUrl(System.getProperty(StubServer.ADDRESS_PROPERTY) + "/echo");
+        request.setMethod(HttpMethod.POST);
+        request.setBody(Collections.singletonMap("name", "张明"));
+        assertEquals("{\"name\":\"张明\"}", HttpExecutor.getInstance().send(request));
     }
 }

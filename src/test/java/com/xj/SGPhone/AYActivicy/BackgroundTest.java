@@ -1,5 +1,6 @@
 package com.xj.SGPhone.AYActivicy;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -134,12 +135,18 @@ public class BackgroundTest {
         service.onDestroy();
     }
 
-    @Test
-    public void aNewerServerVersionOffersTheUpdateWhichDownloadsAndInstallsOrIsCancelled() throws Exception {
-        server.table("app_version").get(0).put("version", "9.99");
+    /** Starts the app against a server version one hundredth newer than 1.38 and waits for the update offer. */
+    private MainActivity startWithUpdateOffered() throws Exception {
+        server.table("app_version").get(0).put("version", "1.100");
         MainActivity main = AppHost.start();
         assertTrue(AppHost.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().contains("9.99")));
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().contains("1.100")));
+        return main;
+    }
+
+    @Test
+    public void aNewerServerVersionOffersTheUpdateWhichDownloadsAndInstallsOrIsCancelled() throws Exception {
+        MainActivity main = startWithUpdateOffered();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertTrue(AppHost.waitUntil(() -> {
@@ -147,5 +154,17 @@ public class BackgroundTest {
             return next != null && Intent.ACTION_VIEW.equals(next.getAction());
         }));
         assertEquals("application/vnd.android.package-archive", shadowOf(main).getNextStartedActivity().getType());
+    }
+
+    @Test
+    public void aDownloadThatFailsClosesItsProgressDialog() throws Exception {
+        startWithUpdateOffered();
+        // The offered file is gone from the server by the time it is fetched.
+        server.table("app_version").get(0).put("url", "/app/SGPhone-1.101.apk");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        Dialog progress = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(progress).getTitle().toString().startsWith("新版本"));
+        assertTrue(AppHost.waitUntil(() -> !progress.isShowing()));
     }
 }
