@@ -17,7 +17,7 @@ public class LayoutDialog extends Dialog {
 	}
 
 	protected LayoutDialog() {
-		// Passes a null Context, which Dialog needs.
-		super(null);
+		// Built on the payment's current context, as the other payment dialogs are.
+		super(PayContext.appContext);
 	}
 }

@@ -134,7 +134,7 @@ public class MerchantQueryTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... objects) {
-        return sendRequest((Integer[]) objects);
+        return sendRequest();
     }
 
     @Override

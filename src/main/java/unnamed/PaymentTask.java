@@ -214,8 +214,7 @@ public class PaymentTask extends AsyncTask  {
 
 	@Override
 	protected Object doInBackground(Object... objects) {
-		// The AsyncTask is raw, so arguments must really be Integer[], or the cast throws.
-		return sendRequest((Integer[]) objects);
+		return sendRequest();
 	}
 
 	@Override

@@ -89,7 +89,7 @@ public class ResponseXmlHandler extends DefaultHandler {
 
 	public void characters(char ac[], int i, int j) {
 		sb.append(ac, i, j);
-		String s = new String(ac, i, j);
+		String s = sb.toString();
 		if (XmlParser.currentTag.equals("config_tag")) {
 			if (inFrontPubKey) {
 				configInfo.setCardHolder(s);
@@ -331,6 +331,7 @@ public class ResponseXmlHandler extends DefaultHandler {
 
 	public void startElement(String s, String s1, String s2,
 			Attributes attributes) {
+		sb.setLength(0);
 		String s3 = s1;
 		if (s3 == null) {
 			s3 = s2;

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -14,13 +14,10 @@ import java.util.concurrent.TimeUnit;
 public class TaskExecutor {
 
 	/**
-	 * The priority queue is unbounded; its 5 is only the initial capacity, so rejection never
-	 * happens and the pool does not grow beyond 3 threads.
+	 * The queue is unbounded, so rejection never happens and the pool does not grow beyond 3
+	 * threads; queued tasks run in the order they came.
 	 */
-	private BlockingQueue taskQueue = new PriorityBlockingQueue(5);
-	/**
-	 * The queue orders tasks by natural ordering, so queued tasks must be Comparable.
-	 */
+	private BlockingQueue taskQueue = new LinkedBlockingQueue();
 	private ThreadPoolExecutor executor = new ThreadPoolExecutor(3, 5, 3, TimeUnit.SECONDS, taskQueue,
 			new ThreadPoolExecutor.DiscardOldestPolicy());
 	protected Context context;

@@ -194,7 +194,7 @@ public class XmlRequestTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... result) {
-		PayResult response = sendRequest((Integer[]) result);
+		PayResult response = sendRequest();
 		return response;
 	}
 

@@ -43,6 +43,8 @@ public class AsyncAddCard extends AsyncTask<Integer, Void, String> {
     			}
     		}
     		if (UmsGlobalInfo.netResult == null) {
+    			// Given up: the task no longer writes its reply
+    			UmsGlobalInfo.currentHttpTask = null;
     			return null;
     		}
     	return UmsGlobalInfo.netResult;
@@ -57,9 +59,9 @@ public class AsyncAddCard extends AsyncTask<Integer, Void, String> {
 			Toast.makeText(Utilss.activity, "\u6d93\u5b2a\u5d1f\u6fb6\u8fab\u89e6\u951b\u4e8a~~~", Toast.LENGTH_LONG).show();
 		} else {
 			String details[] = result.split("\\|");
-			// The result is split on '|' and field 2 must be non-empty; a reply with fewer than
-			// three fields throws here.
-			if (details[2].equals("") || details[2] == null){
+			// The result is split on '|'; a reply with fewer than three fields, or an empty field 2,
+			// has no TransId.
+			if (details.length < 3 || details[2].equals("") || details[2] == null){
 				Toast.makeText(Utilss.activity, "TransId\u6d93\u8679\u2516", Toast.LENGTH_LONG).show();
 				return;
 			}

@@ -86,6 +86,10 @@ public class HttpTask extends Task{
 			ResponseHandler responseHandler = new BasicResponseHandler();
 			try {
 			String responseBody = (String)httpClient.execute(request,responseHandler);
+			// A request that was given up, or followed by a newer one, writes nothing.
+			if (UmsGlobalInfo.currentHttpTask != this) {
+				return result;
+			}
 			// An empty body is treated as failure: currentHttpTask is cleared so the poller stops.
 			if(responseBody==null || responseBody.equals("")) {
 				UmsGlobalInfo.netResult = null;
@@ -94,8 +98,10 @@ public class HttpTask extends Task{
 			}
 			UmsGlobalInfo.netResult = responseBody;
 			} catch(Exception e) {
-				UmsGlobalInfo.netResult = null;
-				UmsGlobalInfo.currentHttpTask = null;
+				if (UmsGlobalInfo.currentHttpTask == this) {
+					UmsGlobalInfo.netResult = null;
+					UmsGlobalInfo.currentHttpTask = null;
+				}
 				e.printStackTrace();
 			}
 			

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -19,9 +19,8 @@ public class TaskExecutor {
 	private ThreadPoolExecutor executor;
 
 	public TaskExecutor(Context actx) {
-		// A priority queue needs Comparable elements, and Task is not Comparable, so queueing a
-		// task once all three core threads are busy throws ClassCastException.
-		queue = new PriorityBlockingQueue(MAX_POOL_SIZE);
+		// Tasks wait in an unbounded queue, in order, while all three core threads are busy.
+		queue = new LinkedBlockingQueue();
 		executor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE, TimeUnit.SECONDS,
 		          queue, new ThreadPoolExecutor.DiscardOldestPolicy());
 		ctx = actx;

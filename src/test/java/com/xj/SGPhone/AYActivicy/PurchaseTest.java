@@ -19,6 +19,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hxcr.umspay.activity.Initialize;
+import com.xj.SGPhone.AYElec.Task;
+import com.xj.SGPhone.AYElec.TaskExecutor;
 import com.xj.SGPhone.AYModel.AyUser;
 import com.xj.SGPhone.AYModel.ConsElectricModel;
 import com.xj.SGPhone.AYModel.ConsLogoModel;
@@ -26,6 +28,8 @@ import com.xj.SGPhone.AYModel.UserConsRela;
 
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -41,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import unnamed.ConsumerStore;
+import unnamed.MerchantQueryTask;
+import unnamed.PayContext;
 
 /** Buying electricity: the consumer list, the payment type, the web purchase page and the card payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -189,8 +195,11 @@ public class PurchaseTest {
         assertEquals(ReadCardMainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The card payment up to the SDK's answer, as the payment-type screen shows it. */
-    private String cardPayment(long transId) throws Exception {
+    /**
+     * The card payment up to the SDK's answer, as the payment-type screen shows it: the stand-in's
+     * answer, or the given result XML.
+     */
+    private String cardPayment(long transId, String answer) throws Exception {
         ZFSelectTypeMainActivity zf = payType(1);
         ShadowActivity s = shadowOf(zf);
         while (s.getNextStartedActivityForResult() != null) {
@@ -201,7 +210,11 @@ public class PurchaseTest {
         ShadowActivity.IntentForResult started = s.getNextStartedActivityForResult();
         assertEquals(0, started.requestCode);
         Intent order = started.intent;
-        assertTrue(order.getStringExtra("xml").startsWith("0|898650148160001|" + transId + "|"));
+        assertTrue(order.getStringExtra("xml"), order.getStringExtra("xml").startsWith("0|898650148160001|" + transId + "|"));
+        if (answer != null) {
+            s.receiveResult(order, Activity.RESULT_CANCELED, new Intent().putExtra("xml", answer));
+            return tip();
+        }
 
         Initialize sdk = Robolectric.buildActivity(Initialize.class, order).setup().get();
         assertTrue(sdk.isFinishing());
@@ -211,9 +224,58 @@ public class PurchaseTest {
 
     @Test
     public void cardPaymentFetchesAnOrderAndTheSdkAnswersUnpaidUnlessTheTestSetsPaid() throws Exception {
-        assertEquals("支付结果：未支付", cardPayment(20140001));
+        assertEquals("支付结果：未支付", cardPayment(20140001, null));
         Initialize.answerPaid(true);
-        assertEquals("支付结果：支付成功", cardPayment(20140002));
+        assertEquals("支付结果：支付成功", cardPayment(20140002, null));
+    }
+
+    @Test
+    public void theSdkAnswerShowsItsWholeMessageWhenTheParserHandsItOverInPieces() throws Exception {
+        assertEquals("支付结果：余额不足 & 请更换银行卡", cardPayment(20140001,
+                "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><umspay application=\"PayResult.Rsp\" version=\"1.0.0\">"
+                        + "<respCode>9999</respCode><respDesc>余额不足 &amp; 请更换银行卡</respDesc></umspay>"));
+    }
+
+    /** An order reply from the server that answers more slowly than the card payment waits for it. */
+    @Test
+    public void aLateOrderReplyIsNotTakenForTheNextOrder() throws Exception {
+        int[] asked = {0, 0};
+        server.route("/umspaysh/infControlor!testOrderProd.ac", r -> {
+            int n = ++asked[0];
+            if (n == 1) {
+                Thread.sleep(25000);
+            }
+            asked[1] = n;
+            return "0|898650148160001|" + n + "|20140101120000";
+        });
+        ZFSelectTypeMainActivity zf = payType(1);
+        ShadowActivity s = shadowOf(zf);
+        while (s.getNextStartedActivityForResult() != null) {
+            // the screens started so far
+        }
+        zf.findViewById(R.id.btn_zf_card).performClick();
+        BooleanSupplier gaveUp = () -> ShadowToast.getTextOfLatestToast() != null;
+        assertTrue(AppHost.waitUntil(gaveUp) || AppHost.waitUntil(gaveUp) || AppHost.waitUntil(gaveUp));
+        assertNull(s.getNextStartedActivityForResult());
+        waitUntil(() -> asked[1] == 1);
+        AppHost.waitFor(1000);
+
+        zf.findViewById(R.id.btn_zf_card).performClick();
+        waitUntil(() -> s.peekNextStartedActivityForResult() != null);
+        assertTrue(s.getNextStartedActivityForResult().intent.getStringExtra("xml").startsWith("0|898650148160001|2|"));
+    }
+
+    @Test
+    public void anOrderReplyOfTwoFieldsStartsNoSdk() throws Exception {
+        server.route("/umspaysh/infControlor!testOrderProd.ac", r -> "1|订单不存在");
+        ZFSelectTypeMainActivity zf = payType(1);
+        while (shadowOf(zf).getNextStartedActivityForResult() != null) {
+            // the screens started so far
+        }
+        zf.findViewById(R.id.btn_zf_card).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("TransId\u6d93\u8679\u2516", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(zf).getNextStartedActivityForResult());
     }
 
     @Test
@@ -227,5 +289,46 @@ public class PurchaseTest {
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("\u6d93\u5b2a\u5d1f\u6fb6\u8fab\u89e6\u951b\u4e8a~~~", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(zf).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void theOrderRequestExecutorRunsAFourthTaskOnceItsThreeThreadsAreFree() throws Exception {
+        CountDownLatch free = new CountDownLatch(1);
+        CountDownLatch ran = new CountDownLatch(4);
+        TaskExecutor executor = new TaskExecutor(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 4; i++) {
+            executor.execute(new Task(null) {
+                public Object get() {
+                    try {
+                        free.await();
+                    } catch (InterruptedException e) {
+                        return null;
+                    }
+                    ran.countDown();
+                    return null;
+                }
+            });
+        }
+        free.countDown();
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
+        executor.shutdown();
+    }
+
+    @Test
+    public void theSdkOrderCheckStartedWithNoArgumentsSendsItsRequest() throws Exception {
+        ArrayList<String> asked = new ArrayList<String>();
+        server.route("/umspay", r -> {
+            asked.add(r.path);
+            return "";
+        });
+        PayContext.orderNumber = System.getProperty("sgphone.server") + "/umspay";
+        try {
+            MerchantQueryTask check = new MerchantQueryTask("20140001", "", "", "898650148160001");
+            check.execute();
+            assertNull(check.get(10, TimeUnit.SECONDS));
+            assertEquals(1, asked.size());
+        } finally {
+            PayContext.orderNumber = "";
+        }
     }
 }
