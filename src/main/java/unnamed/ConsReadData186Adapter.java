@@ -98,9 +98,9 @@ public class ConsReadData186Adapter extends BaseAdapter {
                         .setText(Html.fromHtml(row.getData()));
             }
         } catch (Exception ex) {
-            // Any failure, such as a null icon or null data, makes this return null instead of a
-            // row view.
-            rs = null;
+            // A failure while binding, such as a null icon or null data, leaves the row as far as
+            // it was bound; it is null only when inflating failed.
+            rs = (View) viewCache.get(position);
         }
         return rs;
     }

@@ -96,8 +96,9 @@ public class ConsReadDataAdapter extends BaseAdapter {
                         .setText(Html.fromHtml(row.getData()));
             }
         } catch (Exception ex) {
-            // Any exception, for example from null data or icon, returns null for this row.
-            rs = null;
+            // A failure while binding, such as a null icon or null data, leaves the row as far as
+            // it was bound; it is null only when inflating failed.
+            rs = (View) viewCache.get(position);
         }
         return rs;
     }

@@ -3,7 +3,8 @@ package unnamed;
 import com.xj.SGPhone.AYActivicy.NewSkinMenuMainActivity;
 
 /**
- * Parses the full consumer data and redraws the view for the selected consumer.
+ * Parses the full consumer data, redraws the view for the selected consumer and closes the
+ * progress dialog.
  */
 public class DataParseCallback implements ParseCallback {
     final NewSkinMenuMainActivity activity;
@@ -29,5 +30,6 @@ public class DataParseCallback implements ParseCallback {
         } catch (Exception e) {
             NewSkinMenuMainActivity.loadConsData(activity, (String) null);
         }
+        ProgressDialogHolder.dismissProgress();
     }
 }

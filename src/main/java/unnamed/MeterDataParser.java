@@ -124,6 +124,8 @@ public class MeterDataParser {
 							"read3"));
 					meter.setPRICE_READ2(XmlUtils.getChildText(elem,
 							"price_read2"));
+					meter.setREAD4(XmlUtils.getChildText(elem,
+							"read4"));
 					meter.setREAD2(XmlUtils.getChildText(elem,
 							"read2"));
 					meter.setPRICE_READ1(XmlUtils.getChildText(elem,

@@ -86,11 +86,11 @@ public class UsageChartView extends View implements View.OnClickListener, View.O
 
         // Stretch or shrink all sizes so the chart fills the available height
         float heightSum = this.titleTextSize * 3.0f + this.chartHeight + this.labelTextSize + 5.0f + this.labelTextSize;
-        // The ratio moves by the relative gap to availableHeight. Example: a sum of 900 against
-        // 800 gives 1 - 100/800 = 0.875, and 600 against 800 gives 1.25.
+        // A sum above availableHeight is shrunk to fit it: 900 against 800 gives 800/900. Below it,
+        // the ratio grows by the relative gap: 600 against 800 gives 1 + 200/800 = 1.25.
         float ratio = 1.0f;
         if (heightSum > this.availableHeight) {
-            ratio = 1.0f - ((heightSum - this.availableHeight) / this.availableHeight);
+            ratio = this.availableHeight / heightSum;
         } else if (heightSum < this.availableHeight) {
             ratio = 1.0f + ((this.availableHeight - heightSum) / this.availableHeight);
         }
@@ -170,8 +170,7 @@ public class UsageChartView extends View implements View.OnClickListener, View.O
                     this.activeIndex = index;
                 }
                 if (!hasFlaggedPoint) {
-                    // A value of exactly 180 fails both tests and gets the third tier.
-                    if (chartPoint.value < 180.0f) {
+                    if (chartPoint.value <= 180.0f) {
                         chartPoint.icon = this.level1Bitmap;
                         chartPoint.label = "一档";
                     } else if (chartPoint.value > 180.0f && chartPoint.value < 280.0f) {
@@ -209,6 +208,10 @@ public class UsageChartView extends View implements View.OnClickListener, View.O
         int position = 0;
         while (position < arrayList.size()) {
             ChartPoint chartPoint =(ChartPoint) arrayList.get(position);
+            if (chartPoint == null) {
+                position++;
+                continue;
+            }
             // Measured up from the bottom of the plot: the title band (3 title sizes) plus
             // chartHeight, less half a dot. The plot's usable height is chartHeight minus 0.0625
             // of the width.

@@ -121,9 +121,7 @@ public class UsageSummaryView extends View {
 		bulbWidth = bulbWidth / designWidth * display.getWidth();
 		bulbHeight = bulbHeight / designWidth * display.getWidth();
 		gapSize = gapSize / designWidth * display.getWidth();
-		// rowSpacing is derived from gapSize, not from its own 10f start value, so it ends up
-		// equal to gapSize scaled a second time by the display factor.
-		rowSpacing = gapSize / designWidth * display.getWidth();
+		rowSpacing = rowSpacing / designWidth * display.getWidth();
 		iconSize = iconSize / designWidth * display.getWidth();
 
 		// This is the stacked height of the left column's rows, which the scale below stretches or
@@ -132,11 +130,10 @@ public class UsageSummaryView extends View {
 				+ bottomTextSize;
 
 		float scale;
-		// Both branches give the same result, 2 - totalHeight / viewWidth. For example,
-		// totalHeight 300 with viewWidth 250 gives 0.8, and totalHeight 200 gives 1.2. The factor
-		// reaches zero or below once totalHeight is at least twice viewWidth.
+		// A taller stack is shrunk to fit: totalHeight 300 with viewWidth 250 gives 250/300. A
+		// shorter one grows by the relative gap: totalHeight 200 gives 1 + 50/250 = 1.2.
 		if (totalHeight > viewWidth) {
-			scale = 1.0f - ((totalHeight - viewWidth) / viewWidth);
+			scale = viewWidth / totalHeight;
 		} else {
 			scale = 1.0f + ((viewWidth - totalHeight) / viewWidth);
 		}
@@ -157,9 +154,7 @@ public class UsageSummaryView extends View {
 		bulbWidth = bulbWidth * scale;
 		bulbHeight = bulbHeight * scale;
 		gapSize = gapSize * scale;
-		// rowSpacing is again taken from the just-scaled gapSize, so it picks up the scale factor
-		// twice.
-		rowSpacing = gapSize * scale;
+		rowSpacing = rowSpacing * scale;
 		iconSize = iconSize * scale;
 
 		// Bitmaps are scaled only after the fit scale is applied, so their pixel sizes match the

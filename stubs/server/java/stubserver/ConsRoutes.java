@@ -40,7 +40,7 @@ final class ConsRoutes {
             String no = u.get("cons_no");
             StringBuilder meter = new StringBuilder("<meter>");
             for (LocalDate d = day(r.param("begindate")); !d.isAfter(LocalDate.now()); d = d.plusDays(1)) {
-                meter.append(reads(u, d.format(DAY), reading(u, d.atStartOfDay()), false));
+                meter.append(reads(u, d.format(DAY), reading(u, d.atStartOfDay())));
             }
             Map<String, String> balance = balance(s, no);
             return StubServer.xml("succeed", StubServer.el("consno", no) + StubServer.el("cons_no", no)
@@ -54,7 +54,7 @@ final class ConsRoutes {
         s.route(BASE + "getmeterdata", r -> withCons(s, r, u -> {
             StringBuilder meter = new StringBuilder("<meter>");
             for (LocalDate d = billingDay(day(r.param("begindate")), true); !d.isAfter(LocalDate.now()); d = d.plusMonths(1)) {
-                meter.append(reads(u, d.format(DAY), reading(u, d.atStartOfDay()), false)
+                meter.append(reads(u, d.format(DAY), reading(u, d.atStartOfDay()))
                         .replace("</m>", cost(s, u, monthKwh(u, d)) + "</m>"));
             }
             return StubServer.xml("succeed", StubServer.el("consno", u.get("cons_no")) + meter + "</meter>");
@@ -66,7 +66,7 @@ final class ConsRoutes {
                 boolean running = d.isAfter(now.toLocalDate());
                 LocalDateTime end = running ? now : d.atStartOfDay();
                 double kWh = reading(u, end) - reading(u, d.minusMonths(1).atStartOfDay());
-                meter.append(reads(u, d.format(DAY), kWh, true).replace("</m>", cost(s, u, kWh) + "</m>"));
+                meter.append(reads(u, d.format(DAY), kWh).replace("</m>", cost(s, u, kWh) + "</m>"));
                 if (running) {
                     break;
                 }
@@ -159,11 +159,11 @@ final class ConsRoutes {
         return Math.round(total * 100) / 100.0;
     }
 
-    /** A row with the date, the kWh and its time-of-use split (the real-time read has no read4). */
-    private static String reads(Map<String, String> u, String date, double kWh, boolean realTime) {
+    /** A row with the date, the kWh and its time-of-use split. */
+    private static String reads(Map<String, String> u, String date, double kWh) {
         String[] share = u.get("tou_share").split(",");
         StringBuilder x = new StringBuilder("<m>" + StubServer.el("thedate", date) + StubServer.el("total", num(kWh)));
-        for (int i = 0; i < (realTime ? 3 : 4); i++) {
+        for (int i = 0; i < 4; i++) {
             x.append(StubServer.el("read" + (i + 1), num(kWh * Double.parseDouble(share[i]))));
         }
         return x.append("</m>").toString();

@@ -483,6 +483,10 @@ public class NewSkinMenuMainActivity extends Activity {
 						
 					}
 				}
+				else
+				{
+					ProgressDialogHolder.dismissProgress();
+				}
 			}
 		}
 		super.onResume();
@@ -507,6 +511,7 @@ public class NewSkinMenuMainActivity extends Activity {
 			}
 			catch (Exception e)
 			{
+				ProgressDialogHolder.dismissProgress();
 				loadConsInfo(null);
 			}
 		}
@@ -541,6 +546,7 @@ public class NewSkinMenuMainActivity extends Activity {
 			}
 			catch (Exception e)
 			{
+				ProgressDialogHolder.dismissProgress();
 				loadConsInfo(null);
 			}
 		}

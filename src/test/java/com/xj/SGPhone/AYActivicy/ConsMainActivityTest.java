@@ -217,6 +217,26 @@ public class ConsMainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w800dp-h880dp-mdpi")
+    public void onAWideScreenTheSummaryKeepsItsRowSpacingAndBothViewsFitTheirHeight() throws Exception {
+        bind("6500000001");
+        open();
+        // Both views' content is taller than their share of this screen and is shrunk to fit it.
+        Object summary = field(page, "meterDataView");
+        // Rows are 10 design units apart, half the 20-unit gap.
+        assertEquals((float) field(summary, "gapSize") / 2, (float) field(summary, "rowSpacing"), 0.01);
+        float stacked = 0;
+        for (String row : new String[] {"topMargin", "topMargin", "valueTextSize", "numberTextSize", "unitTextSize",
+                "gapSize", "gapSize", "rowSpacing", "bottomTextSize"}) {
+            stacked += (float) field(summary, row);
+        }
+        assertEquals((float) field(summary, "viewWidth"), stacked, 0.5);
+        Object chart = field(page, "chartView");
+        float title = field(chart, "titleTextSize"), label = field(chart, "labelTextSize");
+        assertEquals((float) field(chart, "availableHeight"), title * 3 + (float) field(chart, "chartHeight") + label * 2 + 5, 5);
+    }
+
+    @Test
     public void refreshingTheBalanceSavesAndShowsTheNewOneAtMostEvery30Minutes() throws Exception {
         bind("6500000001");
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -314,7 +334,10 @@ public class ConsMainActivityTest {
             LocalDate newest = lastBillingDay().plusMonths(1);
             assertEquals(newest.getYear() + "年" + String.format("%02d", newest.getMonthValue()) + "月",
                     ((TextView) row.findViewById(R.id.txt_title)).getText().toString());
-            assertTrue(((TextView) row.findViewById(R.id.txt_data)).getText().toString().startsWith("用电量 "));
+            String data = ((TextView) row.findViewById(R.id.txt_data)).getText().toString();
+            assertTrue(data.startsWith("用电量 "));
+            // The smart meter's months, saved from its real-time read, carry all four time-of-use readings.
+            assertTrue(type == ConsNewReadData186Activity.class || data.matches("(?s).* 平 [0-9.]+"));
             screen.findViewById(R.id.btn_read_data_back).performClick();
             assertTrue(screen.isFinishing());
         }

@@ -193,10 +193,12 @@ public class CustMessageMainActivityTest {
     }
 
     @Test
-    public void changePasswordOpensItsScreenButNoneOpensWithoutASession() {
+    public void changePasswordOpensItsScreenButWithoutASessionOnlyTheLogin() {
         assertEquals(ConsUpdatePasswordActivity.class.getName(), open(2).getComponent().getClassName());
         AyUser.setSESSION_KEY("");
-        assertNull(open(2));
+        SessionManager.setContext(group);
+        assertEquals(ConsLogoActivity.class.getName(), open(2).getComponent().getClassName());
+        assertNull(shadowOf(group).getNextStartedActivity());
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.xj.SGPhone.AYModel.AyUser;
 import com.xj.SGPhone.AYModel.ConsElectricModel;
 import com.xj.SGPhone.AYModel.ConsLogoModel;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,6 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stubserver.StubServer;
 import unnamed.CircleMenuView;
 import unnamed.ConsumerStore;
+import unnamed.ProgressDialogHolder;
 import unnamed.SessionManager;
 
 /** The app's start from MainActivity, against the stand-in server. */
@@ -160,6 +162,7 @@ public class MainActivityStartTest {
         assertNotNull(circle);
         AppHost.waitUntil(() -> "268.50元".equals(ReflectionHelpers.getField(circle, "amountText")));
         assertEquals("268.50元", ReflectionHelpers.getField(circle, "amountText"));
+        assertNull(ProgressDialogHolder.dialog);
 
         String[] opened = {null, ReadCarActivity.class.getName(), ConsLogoAddConsNOActivity.class.getName(),
                 ContentShowActivity.class.getName(), EleMenuComSenseActivity.class.getName(),
@@ -188,6 +191,20 @@ public class MainActivityStartTest {
                 assertEquals("aboutapp", started.getStringExtra("type"));
             }
         }
+    }
+
+    @Test
+    public void resumingForAConsumerNoLongerInTheListLeavesNoProgress() throws Exception {
+        notFirstRun();
+        MainActivity main = AppHost.start();
+        AppHost.login(main, "13800000001", "abc123");
+        Activity menu = AppHost.openTab(main).getLocalActivityManager().getCurrentActivity();
+        assertTrue(AppHost.waitUntil(() -> ProgressDialogHolder.dialog == null));
+        // A day later, and the list as last synced no longer holds the selected consumer.
+        new ConsElectricModel(app).saveConsRealUpdateDate("6500000001", "2000-01-01 00:00:00");
+        new ConsLogoModel(app).saveUSER_CONS_RELAData(new ArrayList());
+        ReflectionHelpers.callInstanceMethod(menu, "onResume");
+        assertNull(ProgressDialogHolder.dialog);
     }
 
     @Test

@@ -64,22 +64,24 @@ public class CanvasThreeSampleView extends View{
         selfView = this;
         
         selfView.setOnClickListener(new ThreeSampleClickListener(this));
+        paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setColor(Color.BLUE);
     }
 
     public void setValues(String a, String b, String c){
     	try{
-        	firstValue = Math.abs(Float.valueOf(a));
-        	secondValue = Math.abs(Float.valueOf(b));
-        	// A parse failure leaves the remaining values as they were and still resets progress.
+        	float first = Math.abs(Float.valueOf(a)), second = Math.abs(Float.valueOf(b));
+        	// A parse failure keeps all three earlier values and the pie as it is.
         	thirdValue = Math.abs(Float.valueOf(c));
-    	}catch (Exception e){}
+        	firstValue = first;
+        	secondValue = second;
+    	}catch (Exception e){
+    		return;
+    	}
     	
         progress = 0;
         selfView.getViewTreeObserver().addOnGlobalLayoutListener(new ThreeSampleLayoutListener(this));
-		// paint is created only here, so onDraw before setValues would dereference a null paint.
-		paint = new Paint();
-        paint.setAntiAlias(true);
-        paint.setColor(Color.BLUE);
     }
 
     @Override
