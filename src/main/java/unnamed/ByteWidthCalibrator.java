@@ -115,7 +115,9 @@ public class ByteWidthCalibrator {
   
   private void showProgress(){
     if(progressDialog==null){
-      progressDialog = ProgressDialog.show(context, "", "初始化配置约需要30秒至3分钟，请耐心等待……");
+      progressDialog = new ProgressDialog(context);
+      progressDialog.setMessage("初始化配置约需要30秒至3分钟，请耐心等待……");
+      progressDialog.setCancelable(false);
       if (showDialogs)
           progressDialog.show();
     }
@@ -270,11 +272,10 @@ public class ByteWidthCalibrator {
       showProgress();
       
       if (recorder != null) {
-        // The very first send of a pass uses cardCommands[1], a parameter-file command, instead of
-        // the reset at index 0. CalibrationCallback still reads cardCommands[0] and scores the
-        // answer as a reset.
+        // The first send of a pass is the reset at index 0, which CalibrationCallback scores as a
+        // reset.
         if (widthIndex == 0 && commandIndex == 0) {
-          recorder.send(cardCommands[1]);
+          recorder.send(cardCommands[0]);
         } else {
           recorder.send(cardCommands[commandIndex]);
         }

@@ -78,11 +78,10 @@ class CardHandler extends Handler {
                 this.controller.sendCurrentCommand();
             }
         } else {
-            // Every stop path ends here, and the listener always gets true, even when retries ran
-            // out.
+            // Every stop path ends here; the listener gets false when the retries ran out.
             this.controller.pendingData = null;
             if (this.controller.listener != null) {
-                this.controller.listener.onComplete(true);
+                this.controller.listener.onComplete(this.controller.retryCount <= 3);
             }
         }
     }

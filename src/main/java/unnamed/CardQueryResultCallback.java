@@ -44,27 +44,22 @@ public class CardQueryResultCallback implements WriteCardListener
     {
         SetPayCarActivity.appendLog(activity, result, true);
         CardResponse response = new CardResponse();
-        // The retry branch is taken only when pollCount is already above 3, but then the count is
-        // above 3, so it always ends in failure.
-        if ((!response.parseStatus(result)) && (result != null) && (!"".equals(result)) && (SetPayCarActivity.getPollCount(activity) > 3))
+        // A reply that does not parse is polled again, 5 seconds later, while pollCount is at most
+        // 3; then the query fails.
+        if ((!response.parseStatus(result)) && (result != null) && (!"".equals(result)))
         {
             SetPayCarActivity.setPollCount(activity, SetPayCarActivity.getPollCount(activity) + 1);
             if (SetPayCarActivity.getPollCount(activity) <= 3)
             {
-                try
-                {
-                    Thread.sleep(5000);
-                }
-                catch (Exception ex) {}
                 WriteCardTask task = new WriteCardTask();
-                task.sendUuid(SetPayCarActivity.getPollUrl(activity), new CardQueryResultCallback(activity));
+                task.sendUuidLater(SetPayCarActivity.getPollUrl(activity), new CardQueryResultCallback(activity), 5000);
             } else {
                 Toast.makeText(activity, "查询失败！", Toast.LENGTH_SHORT).show();
                 ProgressDialogHolder.dismissProgress();
             }
         } else {
-            // Splits the raw result on '|' and '#'; a null result fails here.
-            String[] values = result.replace("|", "#").split("#");
+            // Splits the parsed value on '|' and '#'; a null or empty result leaves it empty.
+            String[] values = response.returnValue.replace("|", "#").split("#");
             if (values.length >= 10) {
                 SetPayCarActivity.setRecordFields(activity, values);
                 SetPayCarActivity.setPollCount(activity, 99);

@@ -87,17 +87,11 @@ public class CardTransferResultCallback implements WriteCardListener
             }
         } else {
             if (SetPayCarActivity.getTransferRetry(activity) < 3) {
-                try
-                {
-                    Thread.sleep(5000);
-                }
-                catch (Exception ex)
-                {}
                 WriteCardTask task = new WriteCardTask();
-                task.sendUuid(SetPayCarActivity.getTransferUrl(activity), new CardTransferResultCallback(activity));
+                task.sendUuidLater(SetPayCarActivity.getTransferUrl(activity), new CardTransferResultCallback(activity), 5000);
             } else {
-                Toast.makeText(activity, "转写卡信息成功！", Toast.LENGTH_SHORT).show();
-                SetPayCarActivity.showError(activity, "转写卡信息成功！");
+                Toast.makeText(activity, "获取转卡信息失败！", Toast.LENGTH_SHORT).show();
+                SetPayCarActivity.showError(activity, "获取转卡信息失败！");
                 ProgressDialogHolder.dismissProgress();
             }
         }

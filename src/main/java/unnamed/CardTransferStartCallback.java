@@ -34,14 +34,13 @@ public class CardTransferStartCallback implements WriteCardListener
             WriteCardTask task = new WriteCardTask();
             task.sendUuid(SetPayCarActivity.getTransferUrl(activity), new CardTransferResultCallback(activity));
         } else {
-            // With an empty result it waits 4 seconds, then shows the same text as a completed
-            // transfer.
+            // With an empty result it waits 4 seconds, then says the request failed.
             try
             {
                 Thread.sleep(4000);
             }
             catch (Exception ex) {}
-            SetPayCarActivity.showError(activity, "转写卡信息成功！");
+            SetPayCarActivity.showError(activity, "请求转卡信息失败！");
             ProgressDialogHolder.dismissProgress();
         }
     }

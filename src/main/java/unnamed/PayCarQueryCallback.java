@@ -60,18 +60,12 @@ public class PayCarQueryCallback implements WriteCardListener {
       } else {
          // 查询失败
          SetPayCarActivity.setQueryCount(activity, 1 + SetPayCarActivity.getQueryCount(activity));
-         // Up to three retries, each after a 5 second pause. The pause blocks whatever thread
-         // delivers this callback.
+         // Up to three retries, each 5 seconds later; no thread waits for them.
          if (SetPayCarActivity.getQueryCount(activity) <= 3) {
-            try {
-               Thread.sleep(5000);
-            } catch (Exception e) {
-            }
-
             WriteCardTask task2 = new WriteCardTask();
             PayCarQueryCallback preCallback = new PayCarQueryCallback(
                activity);
-            task2.sendUuid(SetPayCarActivity.getUuid(activity), preCallback);
+            task2.sendUuidLater(SetPayCarActivity.getUuid(activity), preCallback, 5000);
          } else {
             Toast.makeText(activity, "查询失败！", Toast.LENGTH_SHORT).show();
             ProgressDialogHolder.dismissProgress();

@@ -15,7 +15,7 @@ public class PayMessageBuilder {
    public static String message52 = "";
    public static String meterNo = "";
    public static String consNo = "";
-   public static int status = -1;
+   public static long status = -1;
    public static boolean allZero = false;
    public static boolean cancelled = false;
    public static String lastError = "";
@@ -111,8 +111,8 @@ public class PayMessageBuilder {
          info.getDeviceId(), info.getHardware());
 
       // Hardware must be at least 62 characters, and characters 54 to 62 must be valid hex, or
-      // this throws.
-      status = Integer.parseInt(info.getHardware().substring(54, 62), 16);
+      // this throws. The eight digits are read unsigned, so "FFFFFFFF" is 4294967295.
+      status = Long.parseLong(info.getHardware().substring(54, 62), 16);
 
       String hardware = info.getHardware().replace("0", "");
       // True when hardware consists only of zeros.

@@ -37,9 +37,13 @@ class QueryRecordCallback
                 if (builder.cardManager != null)
                     builder.cardManager.writeAuthCard(str1.toUpperCase(), new WriteStepOneCallback(builder));
             } else {
+                ProgressDialogHolder.dismissProgress();
                 builder.appendLog("未从您账户上查询到购电记录。");
                 DialogUtil.showSingleTipDialog(builder.context, "未从您账户上查询到购电记录。", null);
             }
+        } else {
+            ProgressDialogHolder.dismissProgress();
+            builder.appendLog("未从您账户上查询到购电记录。");
         }
     }
 }

@@ -78,9 +78,8 @@ class ReadCardCallback
                 builder.appendLog(paramString);
             }
         } catch (Exception localException) {
-            // This report dereferences builder.cardInfo, so it throws again if the failure left
-            // cardInfo null.
-            builder.appendLog("\n读取出错！\n result=" + paramString + "\nerror=" + localException.getMessage() + "\nparamFile=" + builder.cardInfo.getName() + "\nconsno=" + PayMessageBuilder.meterNo + "\nmeterno=" + PayMessageBuilder.consNo + "\n");
+            // cardInfo is still null when the first read fails before it is stored.
+            builder.appendLog("\n读取出错！\n result=" + paramString + "\nerror=" + localException.getMessage() + "\nparamFile=" + (builder.cardInfo == null ? null : builder.cardInfo.getName()) + "\nconsno=" + PayMessageBuilder.meterNo + "\nmeterno=" + PayMessageBuilder.consNo + "\n");
         }
     }
 }

@@ -33,18 +33,12 @@ public class RechargeResultCallback implements WriteCardListener
                 ProgressDialogHolder.dismissProgress();
             }
         } else {
-            // Failure sets rechargeStep from rechargeRetry plus one; retries go on while
-            // rechargeRetry is at most 3, with a 5 second pause each.
+            // Each failure counts in rechargeStep; retries go on while it is at most 3, each one
+            // 5 seconds later.
             SetPayCarActivity.setRechargeStep(activity, SetPayCarActivity.getRechargeRetry(activity) + 1);
             if (SetPayCarActivity.getRechargeRetry(activity) <= 3) {
-                try
-                {
-                    Thread.sleep(5000);
-                }
-                catch (Exception ex)
-                {}
                 WriteCardTask task = new WriteCardTask();
-                task.sendUuid(SetPayCarActivity.getRechargeUrl(activity), new RechargeResultCallback(activity));
+                task.sendUuidLater(SetPayCarActivity.getRechargeUrl(activity), new RechargeResultCallback(activity), 5000);
             } else {
                 SetPayCarActivity.showError(activity, "充值失败！");
                 Toast.makeText(activity, "充值失败！", Toast.LENGTH_SHORT).show();

@@ -36,19 +36,12 @@ public class RechargeStatusCallback implements WriteCardListener
                 ProgressDialogHolder.dismissProgress();
             }
         } else {
-            // The step is set from the retry count plus one, while retryCount is read for the
-            // limit; resending is allowed while it is at most 3.
+            // The step counts the failed polls; resending is allowed while it is at most 3.
             SetPayCarActivity.setStep(activity, SetPayCarActivity.getRetryCount(activity) + 1);
             if (SetPayCarActivity.getRetryCount(activity) <= 3) {
-                try
-                {
-                    // Sleeps 5 seconds on the callback thread before each retry.
-                    Thread.sleep(5000);
-                }
-                catch (Exception ex)
-                {}
+                // Polls again 5 seconds later, without holding the UI thread.
                 WriteCardTask task = new WriteCardTask();
-                task.sendUuid(SetPayCarActivity.getLastResponse(activity), new RechargeStatusCallback(activity));
+                task.sendUuidLater(SetPayCarActivity.getLastResponse(activity), new RechargeStatusCallback(activity), 5000);
             } else {
                 Toast.makeText(activity, "充值失败！", Toast.LENGTH_SHORT).show();
                 ProgressDialogHolder.dismissProgress();

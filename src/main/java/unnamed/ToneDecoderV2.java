@@ -60,8 +60,8 @@ class ToneDecoderV2 extends FrameDecoder implements CardReaderApi {
             }
 
             // Boundary is 19 and the pair sum must be under 42. Example: 20 then 10 removes one
-            // bit.
-            if ((bitCount > 1) && (prevRun >= 19) && (prevPrevRun < 19) && (waveLength < 19) && (waveLength >= 3) && ((prevRun + prevPrevRun) < 42)) {
+            // bit. A run of 3 gives no bits here, so it removes none either.
+            if ((bitCount > 1) && (prevRun >= 19) && (prevPrevRun < 19) && (waveLength < 19) && (waveLength >= 4) && ((prevRun + prevPrevRun) < 42)) {
                 bitCount--;
             }
 

@@ -18,6 +18,9 @@ class VolumeKeyListener implements DialogInterface.OnKeyListener{
 
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		// A key is handled once, on its press.
+		if (event.getAction() != KeyEvent.ACTION_DOWN)
+			return false;
 		switch(keyCode){
 			case KeyEvent.KEYCODE_BACK:
 				dialog.dismiss();;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.xj.SGPhone.AYModel.AyUser;
 
@@ -46,6 +48,14 @@ public class WriteCardTask extends AsyncTask {
         this.callback= callback;
         this.action = "getConsNONAME";
         this.execute(new String[]{baseUrl+"getwritecard","deviceid=01&uuid="+uuid});
+    }
+    /** Polls again after delay ms, timed by the main looper, so no thread waits for it. */
+    public void sendUuidLater(final String uuid, final WriteCardListener callback, long delay){
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            public void run() {
+                sendUuid(uuid, callback);
+            }
+        }, delay);
     }
 
     @Override

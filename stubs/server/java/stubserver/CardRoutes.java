@@ -14,7 +14,7 @@ import java.util.Map;
  *   f7 return file, f8..f10 auth data); /52 first issues the purchases not yet filed.
  * - getwritecard: sendval "<op>|<card_no>[|...]" gets a token; uuid=<token> gets the answer:
  *   op 1 account status, 2 confirm (issues the pending purchases), 3 card write data (f13..f15),
- *   4 the card's purchase list (plain text), 5 transfer data (f2, f8..f10).
+ *   4 the card's purchase list, 5 transfer data (f2, f8..f10).
  */
 final class CardRoutes {
 
@@ -90,7 +90,8 @@ final class CardRoutes {
                     for (Map<String, String> p : filed) {
                         list.append("|").append(p.get("amount")).append("|").append(p.get("date")).append("|0");
                     }
-                    return text(list.toString());
+                    returnval = list.toString();
+                    break;
                 case "5":
                     int last = filed.isEmpty() ? 0 : Integer.parseInt(filed.get(filed.size() - 1).get("amount"));
                     returnval = consNo + "|" + v[1] + "|" + String.format("%08x%08x", last, filed.size()) + "|" + card.get("meter_no")

@@ -106,6 +106,15 @@ public class ReadCardMainActivityTest {
     }
 
     @Test
+    public void cardCountWithItsHighBitSetIsReadAsItsValue() throws Exception {
+        calibrated();
+        Activity a = open(-1);
+        child(a, Button.class, "读写购电卡").performClick();
+        waitFor(() -> log(a).startsWith("未从您账户上查询到购电记录。"));
+        assertTrue(!log(a).contains("读取出错"));
+    }
+
+    @Test
     public void lowVolumeShowsItsHint() throws Exception {
         calibrated();
         Activity a = open(2);
@@ -186,6 +195,7 @@ public class ReadCardMainActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(48, device.heard.size());
+        assertEquals(8, java.util.Collections.frequency(device.heard, "CARD_RESET"));
         android.content.SharedPreferences p = a.getSharedPreferences("voicecommconfig2", 0);
         assertEquals("", p.getString("bytewidth", ""));
         device.plugged = true;

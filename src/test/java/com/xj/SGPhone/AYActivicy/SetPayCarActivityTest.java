@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.media.AudioManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -22,9 +23,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
 import stubcardreader.CardReaderDevice;
 import stubserver.StubServer;
 import unnamed.ByteWidthConfig;
+import unnamed.ProgressDialogHolder;
 
 /** The card writer screen's modes over getwritecard, against the reader and server stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +59,32 @@ public class SetPayCarActivityTest {
         return ((TextView) a.findViewById(R.id.txt_log)).getText().toString();
     }
 
+    /** Replies with status 02 in the log. */
+    private int failedPolls() {
+        return log().split("<status>02</status>", -1).length - 1;
+    }
+
+    /** A card the server does not know, so its polls answer status 02; the log shows the replies. */
+    private void unknownCardWithLog() {
+        device.remove();
+        device = new CardReaderDevice("6500000009", "3100099999", 1).install();
+        a.findViewById(R.id.txt_cons_bxk_ts).performClick();
+        a.findViewById(R.id.txt_cons_bxk_ts).performClick();
+    }
+
+    /** Runs the main looper, its clock a second on each pass, until done; gives the longest pass in ms. */
+    private static long waitOnClock(BooleanSupplier done) throws InterruptedException {
+        long longest = 0;
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            long start = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            longest = Math.max(longest, System.currentTimeMillis() - start);
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+        return longest;
+    }
+
     @Test
     public void readNewRechargesThePendingPurchase() throws Exception {
         a.findViewById(R.id.btn_readdata_new).performClick();
@@ -64,13 +95,20 @@ public class SetPayCarActivityTest {
 
     @Test
     public void failedRechargeStatusIsPolledThreeMoreTimesThenGivesUp() throws Exception {
-        device.remove();
-        device = new CardReaderDevice("6500000009", "3100099999", 1).install();
+        unknownCardWithLog();
+        a.findViewById(R.id.btn_readdata_new).performClick();
+        assertTrue(waitOnClock(() -> "充值失败！".equals(ShadowToast.getTextOfLatestToast())) < 5000);
+        assertEquals(4, failedPolls());
+    }
+
+    @Test
+    public void rechargeWithNothingPendingPollsItsResultFourTimesThenFails() throws Exception {
+        server.find("card_purchase", "cons_no", "6500000003").forEach(p -> p.put("filed", "1"));
         a.findViewById(R.id.txt_cons_bxk_ts).performClick();
         a.findViewById(R.id.txt_cons_bxk_ts).performClick();
         a.findViewById(R.id.btn_readdata_new).performClick();
-        waitFor(() -> "充值失败！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(4, log().split("<status>02</status>", -1).length - 1);
+        assertTrue(waitOnClock(() -> log().contains("充值失败！")) < 5000);
+        assertEquals(4, failedPolls());
     }
 
     @Test
@@ -91,6 +129,23 @@ public class SetPayCarActivityTest {
     }
 
     @Test
+    public void bxyForAnUnknownCardPollsFourTimesThenFails() throws Exception {
+        unknownCardWithLog();
+        a.findViewById(R.id.btn_bxy).performClick();
+        assertTrue(waitOnClock(() -> "查询失败！".equals(ShadowToast.getTextOfLatestToast())) < 5000);
+        assertEquals(4, failedPolls());
+    }
+
+    @Test
+    public void bxyPollLeftUnansweredClosesTheProgress() throws Exception {
+        unknownCardWithLog();
+        a.findViewById(R.id.btn_bxy).performClick();
+        waitFor(() -> failedPolls() == 1);
+        server.stop();
+        waitOnClock(() -> ProgressDialogHolder.dialog == null);
+    }
+
+    @Test
     public void unansweredReadIsTriedFourTimesThenFails() throws Exception {
         device.plugged = false;
         a.findViewById(R.id.btn_readsetdata).performClick();
@@ -107,6 +162,23 @@ public class SetPayCarActivityTest {
         assertTrue(log().contains("转写第3次购电记录，转卡金额：200.00元。"));
         assertTrue(log().contains("写卡成功！"));
         assertEquals("00004e2000000003", device.files.get("MONEY_FILE"));
+    }
+
+    @Test
+    public void zkForAnUnknownCardPollsThreeTimesThenFails() throws Exception {
+        unknownCardWithLog();
+        a.findViewById(R.id.btn_zk).performClick();
+        assertTrue(waitOnClock(() -> log().contains("获取转卡信息失败！")) < 5000);
+        assertEquals(3, failedPolls());
+        assertTrue(!log().contains("转写卡信息成功"));
+    }
+
+    @Test
+    public void zkWithNoTransferNumberSaysTheRequestFailed() throws Exception {
+        server.stop();
+        a.findViewById(R.id.btn_zk).performClick();
+        waitFor(() -> log().contains("卡信息"));
+        assertTrue(log().contains("请求转卡信息失败！"));
     }
 
     @Test
