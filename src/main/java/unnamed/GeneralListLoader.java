@@ -59,26 +59,31 @@ public class GeneralListLoader{
 		// Cleared first so a reload does not append duplicates to earlier rows.
 		items.clear();
 		SQLiteDatabase db = new DBHelper(context).getReadableDatabase();
+		Cursor cur = null;
 		if(db != null)
 		try{
 			String sql = "select * from GENERAL order by SEQUENCENO;";
-			Cursor cur = db.rawQuery(sql, null);
+			cur = db.rawQuery(sql, null);
 	
 			while(cur.moveToNext()){
 				GeneralEntity ge = new GeneralEntity();
 				ge.setSEQUENCENO(cur.getString(cur.getColumnIndex("SEQUENCENO")));
 				ge.setTITLE(cur.getString(cur.getColumnIndex("TITLE")));
-				// A null CONTENT blob would make this constructor throw, so such rows never reach
-				// the null check below.
-				ge.setCONTENT(new String(cur.getBlob(cur.getColumnIndex("CONTENT"))));
+				// A null CONTENT blob stays null, so the check below leaves such rows out.
+				ge.setCONTENT(cur.isNull(cur.getColumnIndex("CONTENT")) ? null : new String(cur.getBlob(cur.getColumnIndex("CONTENT"))));
 				if(ge.getCONTENT() != null && ge.getSEQUENCENO() != null && ge.getSEQUENCENO() != null){
 					items.add(ge);
 				}	
 			}
 		}catch (SQLException e){
 			e.printStackTrace();
+			// bindListView handles the failure.
+			throw e;
 		}finally{
-			// The database is closed even when the query fails; the cursor is not closed here.
+			// The cursor and the database are closed even when the query fails.
+			if(cur != null){
+				cur.close();
+			}
 			db.close();
 		}
 	}

@@ -71,8 +71,9 @@ guides=new ArrayList();
 		SQLiteDatabase db=dbHelper.getReadableDatabase();
 		
 		if(db!=null){
+		Cursor c = null;
 		try{
-	Cursor c = db.rawQuery(
+	c = db.rawQuery(
 
 			"select * from USERGUIDE order by SEQUENCENO;", null
 			);
@@ -82,7 +83,7 @@ guides=new ArrayList();
 
 		guide.setSEQUENCENO(c.getString(c.getColumnIndex("SEQUENCENO")));
 		guide.setTITLE(c.getString(c.getColumnIndex("TITLE")));
-		guide.setCONTENT(new String(c.getBlob(c.getColumnIndex("CONTENT"))));
+		guide.setCONTENT(c.isNull(c.getColumnIndex("CONTENT")) ? null : new String(c.getBlob(c.getColumnIndex("CONTENT"))));
 
 		if(guide.getCONTENT()==null||guide.getSEQUENCENO()==null||guide.getSEQUENCENO()==null){
 			//ignore
@@ -92,7 +93,11 @@ guides=new ArrayList();
 	}
 	}catch(SQLException e){
 		e.printStackTrace();
+		throw e;
 	}finally{
+		if(c!=null){
+			c.close();
+		}
 		db.close();
 	}
 		}

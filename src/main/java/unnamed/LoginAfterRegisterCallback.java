@@ -17,10 +17,13 @@ class LoginAfterRegisterCallback implements LoginCallback2 {
     @Override
     public void onLoginResult(String response) {
         LoginParser oParser = new LoginParser();
-        oParser.parseLoginResponse(response);
+        boolean loggedIn = oParser.parseLoginResponse(response);
         ConsLogoKaiTongActivity.getService(registerCallback.activity).SaveAyUserToDB();
         ProgressDialogHolder.dismissProgress();
         DialogUtil.showSingleTipDialog(registerCallback.activity, "注册成功！", null);
-        registerCallback.activity.finishRegister();
+        // Binding needs the session, so it is offered only when the login succeeded.
+        if (loggedIn) {
+            registerCallback.activity.finishRegister();
+        }
     }
 }

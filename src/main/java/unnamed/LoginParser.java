@@ -214,9 +214,10 @@ public class LoginParser {
 			}
 			else {
 				errorMessage = "未知错误！";
-				AyUser.setUSER_EXPRIE_DATE(getElementText("validtime", root));
-				AyUser.setSESSION_SECRET(getElementText("session_secret", root));
-				AyUser.setSESSION_KEY(getElementText("session_key", root));
+				// A failed login leaves no session, whatever the reply carries.
+				AyUser.setUSER_EXPRIE_DATE("");
+				AyUser.setSESSION_SECRET("");
+				AyUser.setSESSION_KEY("");
 				
 			}
 		}

@@ -88,8 +88,8 @@ public class PowerCutParser {
 	}
 	
 	/**
-	 * A 14-character value, e.g. 20240105083000, becomes 2024-01-05. Any other length is parsed
-	 * and written back as yyyyMMdd, so it stays compact, not dashed. Unparsable input is returned
+	 * A 14-character value, e.g. 20240105083000, becomes 2024-01-05; any other length is parsed
+	 * as yyyyMMdd, e.g. 20240105, and also becomes 2024-01-05. Unparsable input is returned
 	 * unchanged; a null value throws inside the try and null is returned.
 	 */
 	private String formatCutDate(String value) {
@@ -102,7 +102,7 @@ public class PowerCutParser {
 			} else {
 				SimpleDateFormat sdfFrom = new SimpleDateFormat("yyyyMMdd");
 				Date dtSrc = sdfFrom.parse(value);
-				value = sdfFrom.format(dtSrc);
+				value = sdfTo.format(dtSrc);
 			}
 		} catch (Exception ex) {
 			return value;

@@ -57,11 +57,11 @@ public class SpinnerBinder {
 	}
 
 	/**
-	 * Falls back to 0 when the value is empty or not found; with duplicates the last match wins,
-	 * e.g. values {a,b,a} and "a" give 2.
+	 * Falls back to 0 when the value is empty or not found, or there are no values; with
+	 * duplicates the last match wins, e.g. values {a,b,a} and "a" give 2.
 	 */
 	private void selectIndex(String selectedValue) {
-		if (selectedValue == null || selectedValue.equals("")) {
+		if (selectedValue == null || selectedValue.equals("") || values == null) {
 			selectedIndex = 0;
 		} else {
 			selectedIndex = 0;

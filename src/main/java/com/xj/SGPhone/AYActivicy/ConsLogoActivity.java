@@ -321,8 +321,8 @@ public class ConsLogoActivity extends Activity {
 			String country = this.location.getDistrict();
 			for (int i = 0; i < cityList.size(); i++) {
 				ConsAreaInfo cInfo = cityList.get(i);
-				if ((cInfo.area_name.startsWith(addr))
-						|| (addr.startsWith(cInfo.area_name))) {
+				if (addr != null && ((cInfo.area_name.startsWith(addr))
+						|| (addr.startsWith(cInfo.area_name)))) {
 					currentCityIndex = i;
 					break;
 				}
@@ -334,8 +334,8 @@ public class ConsLogoActivity extends Activity {
 					.get(currentCityIndex));
 			for (int i = 0; i < countyList.size(); i++) {
 				ConsAreaInfo cInfo = countyList.get(i);
-				if ((cInfo.area_name.startsWith(country))
-						|| (addr.startsWith(cInfo.area_name))) {
+				if (country != null && ((cInfo.area_name.startsWith(country))
+						|| (country.startsWith(cInfo.area_name)))) {
 					currentCountyIndex = i;
 					break;
 				}

@@ -90,17 +90,18 @@ public class ConsLogoGoPasswordActivity extends Activity {
 	}
 
 	/**
-	 * Only the back key (4) hides the keyboard and closes the screen. All other keys are still
-	 * consumed, because true is always returned.
+	 * Only the back key (4) hides the keyboard and closes the screen. All other keys get the
+	 * system's default handling.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case 4:
 			hideKeyboard();
 			finish();
+			return true;
 		}
 
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private void init() {

@@ -171,10 +171,9 @@ public class CutModel extends DBHelper {
 			args.add(cutTimeBegin + "-01");
 		}
 		if (cutTimeEnd != null && !cutTimeEnd.equals("")) {
-			// The bound value is taken from cutTimeBegin, so the end bound is one month after the
-			// start month's first day.
+			// The bound is the first day of the month after the end month.
 			sql += " and date(CUT_TIME_END)<date(?,'+1 month')";
-			args.add(cutTimeBegin + "-01");
+			args.add(cutTimeEnd + "-01");
 		}
 		if(area!=null&&!"".equals(area)){
 			// Quotes are stripped because the area text is concatenated into the SQL rather than

@@ -160,6 +160,20 @@ public class BoxTabTest {
     }
 
     @Test
+    public void rowsWithoutContentAreLeftOutOfTheLists() throws Exception {
+        Object[][] twins = {{EleMenuComSenseActivity.class, "GENERAL"}, {ServiceMenuGuideActivity.class, "USERGUIDE"}};
+        for (Object[] twin : twins) {
+            int withContent = Integer.parseInt(first((String) twin[1])[0]);
+            try (SQLiteDatabase db = new DBHelper(app).getWritableDatabase()) {
+                db.execSQL("insert into " + twin[1] + " (SEQUENCENO, TITLE) values (999, '无内容')");
+            }
+            Activity screen = AppHost.open(new Intent(app, (Class<?>) twin[0]));
+            ListView list = (ListView) screen.findViewById(R.id.lv_service_guide_list);
+            assertEquals(withContent, list.getAdapter().getCount());
+        }
+    }
+
+    @Test
     public void backOnTheGridAsksAgainAndHomeShowsTheMenu() throws Exception {
         ActivityGroup box = openBox();
         find(box, R.id.btn_box_back).performClick();

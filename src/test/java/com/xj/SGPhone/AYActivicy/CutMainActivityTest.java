@@ -131,6 +131,24 @@ public class CutMainActivityTest {
     }
 
     @Test
+    public void anOrganisationWithoutRowsShowsAnEmptyOrganisationPicker() throws Exception {
+        ConsumerStore.load(new Object[] { new String[] { "6500000009" }, new String[] { "6500000009  李华" }, null,
+                new String[] { "6500000009" }, new String[] { "6540401" } });
+        open();
+        Spinner org = (Spinner) cut.findViewById(R.id.spn_cons_cut_org_no);
+        assertEquals(1, org.getCount());
+        assertEquals("--", org.getSelectedItem());
+    }
+
+    @Test
+    public void theEndMonthBoundsTheSavedNotices() throws Exception {
+        open();
+        CutModel model = new CutModel(cut);
+        assertEquals(5, model.getListViewData("", "", "", "2999-12", null).size());
+        assertEquals(0, model.getListViewData("", "", "", "2000-01", null).size());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void categoriesFilterTheSavedNotices() throws Exception {
         open();

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
 import com.xj.SGPhone.AYModel.AyUser;
 import com.xj.SGPhone.AYModel.ConsLogoModel;
 
@@ -156,6 +157,28 @@ public class LoginAccountTest {
         waitUntil(a::isFinishing);
         assertEquals(2, shadowOf(a).getResultCode());
         assertEquals("6523-652301", server.first("users", "user_no", "13900000002").get("area_id"));
+    }
+
+    @Test
+    public void aLocationWithoutAddressKeepsTheFirstCityAndCounty() throws Exception {
+        ConsLogoActivity a = login("13900000002", "pass5678");
+        shadowOf(Looper.getMainLooper()).idle();
+        ConsLogoActivity.setLocation(a, new BDLocation() {
+            @Override
+            public String getCity() {
+                return null;
+            }
+
+            @Override
+            public String getDistrict() {
+                return null;
+            }
+        });
+        click(a, R.id.btn_cons_logo_ok);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CityPickerDialog);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertEquals("乌鲁木齐市", ((TextView) picker.findViewById(R.id.txt_city)).getText().toString());
+        assertEquals("天山区", ((TextView) picker.findViewById(R.id.txt_county)).getText().toString());
     }
 
     @Test
