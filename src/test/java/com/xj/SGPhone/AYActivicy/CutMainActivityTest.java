@@ -58,6 +58,8 @@ public class CutMainActivityTest {
         AyUser.setUSER_NO("13800000001");
         SessionManager.clearRedirect();
         NetworkChecker.serverReachable = true;
+        // A progress left by an earlier test's screens is not this one's.
+        ProgressDialogHolder.dialog = null;
         // The bound consumer of organisation 6540101, and SA_ORG from the content sync at start.
         ConsumerStore.load(new Object[] { new String[] { "6500000001" }, new String[] { "6500000001  张明" }, null,
                 new String[] { "6500000001" }, new String[] { "6540101" } });
