@@ -27,7 +27,7 @@ public class SetPayCarVolumeHandler extends Handler
         int max = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         am.getStreamVolume(AudioManager.STREAM_MUSIC);
         // Music volume is forced to maximum before each block, whatever level was read just above.
-        am.setStreamVolume(AudioManager.STREAM_MUSIC, am.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
+        am.setStreamVolume(AudioManager.STREAM_MUSIC, max, 0);
         SetPayCarActivity.setReceived(activity, SetPayCarActivity.getReceived(activity) + 1);
         if (msg.obj != null)
         {

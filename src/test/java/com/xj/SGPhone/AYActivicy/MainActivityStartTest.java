@@ -193,12 +193,17 @@ public class MainActivityStartTest {
         }
     }
 
-    @Test
-    public void resumingForAConsumerNoLongerInTheListLeavesNoProgress() throws Exception {
+    /** Starts the app past its first run, logs in the stand-in's user and gives the home menu. */
+    private Activity homeMenu() throws Exception {
         notFirstRun();
         MainActivity main = AppHost.start();
         AppHost.login(main, "13800000001", "abc123");
-        Activity menu = AppHost.openTab(main).getLocalActivityManager().getCurrentActivity();
+        return AppHost.openTab(main).getLocalActivityManager().getCurrentActivity();
+    }
+
+    @Test
+    public void resumingForAConsumerNoLongerInTheListLeavesNoProgress() throws Exception {
+        Activity menu = homeMenu();
         assertTrue(AppHost.waitUntil(() -> ProgressDialogHolder.dialog == null));
         // A day later, and the list as last synced no longer holds the selected consumer.
         new ConsElectricModel(app).saveConsRealUpdateDate("6500000001", "2000-01-01 00:00:00");
@@ -211,10 +216,7 @@ public class MainActivityStartTest {
     public void pickingASmartMeterConsumerShowsItsLastMonthsUsage() throws Exception {
         server.table("user_cons_rela").add(new HashMap<>(Map.of("user_no", "13800000001", "cons_no", "6500000002",
                 "cons_name", "张明", "address", "C", "org_no", "6540101")));
-        notFirstRun();
-        MainActivity main = AppHost.start();
-        AppHost.login(main, "13800000001", "abc123");
-        NewSkinMenuMainActivity menu = (NewSkinMenuMainActivity) AppHost.openTab(main).getLocalActivityManager().getCurrentActivity();
+        NewSkinMenuMainActivity menu = (NewSkinMenuMainActivity) homeMenu();
         NewSkinMenuMainActivity.getRefreshTarget(menu).getRootView().performClick();
         ListView picker = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.network_lv_main);
         picker.performItemClick(null, 1, 1);
@@ -228,10 +230,7 @@ public class MainActivityStartTest {
 
     @Test
     public void homeMenuRefetchesTheConsumerListWhenThePreferenceSaysSo() throws Exception {
-        notFirstRun();
-        MainActivity main = AppHost.start();
-        AppHost.login(main, "13800000001", "abc123");
-        Activity menu = AppHost.openTab(main).getLocalActivityManager().getCurrentActivity();
+        Activity menu = homeMenu();
         app.getSharedPreferences("aysgphoneupdatecons", 0).edit().putString("consupdate", "1").commit();
 
         ReflectionHelpers.callInstanceMethod(menu, "onResume");
