@@ -42,8 +42,8 @@ public void run()
 	      output = new FileOutputStream(new File(dir + "AYSGPhone.apk"));
 	      manager.apkPath = dir + "AYSGPhone.apk";
       } catch (Exception ex) {
-    	  // external storage not writable: fall back to the app's data directory
-    	  if ("open failed: EACCES (Permission denied)".equals(ex.getMessage())) {
+    	  // the file on external storage could not be opened: fall back to the app's data directory
+    	  if (output == null) {
       	      file = new File("/data/data/"+s+"/dataapp/");
       	      if (!file.exists())
       	    	  file.mkdir();

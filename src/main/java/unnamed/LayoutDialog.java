@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 
 public class LayoutDialog extends Dialog {
@@ -16,8 +17,8 @@ public class LayoutDialog extends Dialog {
 		setContentView(layoutId);
 	}
 
-	protected LayoutDialog() {
-		// Built on the payment's current context, as the other payment dialogs are.
-		super(PayContext.appContext);
+	protected LayoutDialog(Context context) {
+		// Built on the context its caller hands in, as ConfirmDialog is.
+		super(context);
 	}
 }
