@@ -32,13 +32,13 @@ import java.util.ArrayList;
 import unnamed.ClearRouteClickListener;
 import unnamed.EditorActionListener;
 import unnamed.GeoBounds;
+import unnamed.InfoWindowClickListener;
 import unnamed.LocateClickListener;
 import unnamed.LocationReceiver;
 import unnamed.MapStatusChangeListener;
 import unnamed.MapTouchListener;
 import unnamed.MarkerClickListener;
 import unnamed.NearbySearchThread;
-import unnamed.NoOpClickListener2;
 import unnamed.RangeSearchClickListener;
 import unnamed.RoutePlanResultListener;
 import unnamed.SearchClickListener;
@@ -116,7 +116,7 @@ public class NetWorkMainActivity_New extends Activity {
 		routeBar.setOnClickListener(new ClearRouteClickListener(this));
 		walkButton.setOnClickListener(new WalkingRouteClickListener(this));
 		shareButton.setOnClickListener(new ShareLocationClickListener(this));
-		infoWindow.setOnClickListener(new NoOpClickListener2(this));
+		infoWindow.setOnClickListener(new InfoWindowClickListener(this));
 
 		routeSearch = RoutePlanSearch.newInstance();
 		routeSearch.setOnGetRoutePlanResultListener(new RoutePlanResultListener(this));

@@ -7,10 +7,10 @@ import com.xj.SGPhone.AYActivicy.NetWorkMainActivity_New;
 /**
  * Click handler whose onClick does nothing.
  */
-public class NoOpClickListener2 implements View.OnClickListener {
+public class InfoWindowClickListener implements View.OnClickListener {
     final NetWorkMainActivity_New activity;
 
-    public NoOpClickListener2(NetWorkMainActivity_New activity) {
+    public InfoWindowClickListener(NetWorkMainActivity_New activity) {
         this.activity = activity;
     }
 
