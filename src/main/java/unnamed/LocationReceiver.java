@@ -78,7 +78,7 @@ public class LocationReceiver implements BDLocationListener {
 			if (NetWorkMainActivity_New.isRouteSearchPending(activity)) {
 
 				// 从当前位置到所选标注点重新规划步行路线
-				Marker mmar = (Marker) NetWorkMainActivity_New.getPopupView(activity).getTag();
+				Marker mmar = (Marker) NetWorkMainActivity_New.getInfoWindow(activity).getTag();
 
 				LatLng tt = new LatLng(NetWorkMainActivity_New.getBaiduMap(activity).getLocationData().latitude, NetWorkMainActivity_New.getBaiduMap(activity)
 						.getLocationData().longitude);

@@ -21,8 +21,8 @@ public class WalkingRouteClickListener implements View.OnClickListener {
         NetWorkMainActivity_New.setRouting(activity, true);
         NetWorkMainActivity_New.getRouteBar(activity).setVisibility(View.VISIBLE);
         NetWorkMainActivity_New.getInfoWindow(activity).setVisibility(View.GONE);
-        // The selected view's tag must be a Marker, otherwise this cast throws.
-        Marker destMarker = (Marker) NetWorkMainActivity_New.getSelectedView(activity).getTag();
+        // The info window's tag must be a Marker, otherwise this cast throws.
+        Marker destMarker = (Marker) NetWorkMainActivity_New.getInfoWindow(activity).getTag();
         // The start point is the map's current location data, not a marker position.
         LatLng startLatLng = new LatLng(
                 NetWorkMainActivity_New.getBaiduMap(activity).getLocationData().latitude,
@@ -34,6 +34,6 @@ public class WalkingRouteClickListener implements View.OnClickListener {
         // The destination marker is recorded before the search starts, so it is already set when
         // the result arrives.
         NetWorkMainActivity_New.setSelectedMarker(activity, destMarker);
-        NetWorkMainActivity_New.getRoutePlanSearch(activity).walkingSearch(option);
+        NetWorkMainActivity_New.getRouteSearch(activity).walkingSearch(option);
     }
 }

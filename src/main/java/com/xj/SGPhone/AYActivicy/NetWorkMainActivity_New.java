@@ -260,14 +260,6 @@ public class NetWorkMainActivity_New extends Activity {
 		return a.infoWindow;
 	}
 
-	public static View getPopupView(NetWorkMainActivity_New a) {
-		return a.infoWindow;
-	}
-
-	public static View getSelectedView(NetWorkMainActivity_New a) {
-		return a.infoWindow;
-	}
-
 	public static View getRouteBar(NetWorkMainActivity_New a) {
 		return a.routeBar;
 	}
@@ -293,10 +285,6 @@ public class NetWorkMainActivity_New extends Activity {
 	}
 
 	public static RoutePlanSearch getRouteSearch(NetWorkMainActivity_New a) {
-		return a.routeSearch;
-	}
-
-	public static RoutePlanSearch getRoutePlanSearch(NetWorkMainActivity_New a) {
 		return a.routeSearch;
 	}
 
