@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.xj.SGPhone.AYActivicy.NetWorkMainActivity_New;
@@ -14,9 +15,8 @@ public class EditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // 3 is EditorInfo.IME_ACTION_SEARCH and 66 is KeyEvent.KEYCODE_ENTER. keyEvent is null for
-        // IME actions, hence the check.
-        if (actionId == 3 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+        // keyEvent is null for IME actions, hence the check.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             NetWorkMainActivity_New.getSearchButton(activity).performClick();
         }
         // Does not consume the event, so the default editor handling still runs.
