@@ -6,7 +6,6 @@ import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.route.DrivingRouteResult;
 import com.baidu.mapapi.search.route.OnGetRoutePlanResultListener;
 import com.baidu.mapapi.search.route.TransitRouteResult;
-import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.xj.SGPhone.AYActivicy.NetWorkMainActivity_New;
 
@@ -38,7 +37,7 @@ public class RoutePlanResultListener implements OnGetRoutePlanResultListener {
         if (walkingRouteResult.error == SearchResult.ERRORNO.NO_ERROR) {
             // Only the first route line is drawn, so at least one line is expected. setData
             // replaces the overlay's previous route before it is added.
-            NetWorkMainActivity_New.getRouteOverlay(activity).setData((WalkingRouteLine) walkingRouteResult.getRouteLines().get(0));
+            NetWorkMainActivity_New.getRouteOverlay(activity).setData(walkingRouteResult.getRouteLines().get(0));
             NetWorkMainActivity_New.getRouteOverlay(activity).addToMap();
         }
     }
