@@ -25,8 +25,8 @@ import java.util.List;
 public class LocationReceiver implements BDLocationListener {
    
 	final NetWorkMainActivity_New activity;
-	public LocationReceiver(NetWorkMainActivity_New nwman){
-		this.activity = nwman; 
+	public LocationReceiver(NetWorkMainActivity_New activity){
+		this.activity = activity; 
 	}
 	
 	@Override
@@ -78,17 +78,17 @@ public class LocationReceiver implements BDLocationListener {
 			if (NetWorkMainActivity_New.isRouteSearchPending(activity)) {
 
 				// 从当前位置到所选标注点重新规划步行路线
-				Marker mmar = (Marker) NetWorkMainActivity_New.getInfoWindow(activity).getTag();
+				Marker marker = (Marker) NetWorkMainActivity_New.getInfoWindow(activity).getTag();
 
-				LatLng tt = new LatLng(NetWorkMainActivity_New.getBaiduMap(activity).getLocationData().latitude, NetWorkMainActivity_New.getBaiduMap(activity)
+				LatLng start = new LatLng(NetWorkMainActivity_New.getBaiduMap(activity).getLocationData().latitude, NetWorkMainActivity_New.getBaiduMap(activity)
 						.getLocationData().longitude);
 
-				LatLng mm2 = mmar.getPosition();
+				LatLng end = marker.getPosition();
 
-				PlanNode mlat = PlanNode.withLocation(tt);
-				PlanNode mlot = PlanNode.withLocation(mm2);
+				PlanNode from = PlanNode.withLocation(start);
+				PlanNode to = PlanNode.withLocation(end);
 				NetWorkMainActivity_New.getRouteSearch(activity).walkingSearch(
-						(new WalkingRoutePlanOption()).from(mlat).to(mlot));
+						(new WalkingRoutePlanOption()).from(from).to(to));
 
 			}
 
