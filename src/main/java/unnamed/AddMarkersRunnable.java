@@ -23,9 +23,9 @@ class AddMarkersRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Starts at -1 so the first item gets index 0, and its marker is kept in marker0.
+        // Starts at -1 so the first item gets index 0, and its marker is kept in firstMarker.
         int i = -1;
-        Marker marker0 = null;
+        Marker firstMarker = null;
         for (Object obj : NetWorkMainActivity_New.getNetWorkList(task.activity)) {
             i++;
             SaleNetWork saleNetWork = (SaleNetWork) obj;
@@ -55,13 +55,13 @@ class AddMarkersRunnable implements Runnable {
             bundle.putSerializable("data", (Serializable) obj);
             marker.setExtraInfo(bundle);
             if (i == 0) {
-                marker0 = marker;
+                firstMarker = marker;
             }
         }
-        // With a keyword, the first marker's info is shown. marker0 stays null when the list is
+        // With a keyword, the first marker's info is shown. firstMarker stays null when the list is
         // empty.
         if (!TextUtils.isEmpty(task.keyword)) {
-            NetWorkMainActivity_New.showMarkerInfo(task.activity, marker0);
+            NetWorkMainActivity_New.showMarkerInfo(task.activity, firstMarker);
         }
     }
 }
