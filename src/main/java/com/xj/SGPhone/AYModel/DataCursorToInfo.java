@@ -32,11 +32,11 @@ public class DataCursorToInfo {
 								if (strFilesname.equals(nameCur)) {
 									String firstletter = strFilesname
 											.substring(0, 1).toUpperCase();
-									String getter = "set"
+									String setter = "set"
 											+ firstletter
 											+ strFilesname.substring(1)
 													.toUpperCase();
-									Method getMethod = cl.getMethod(getter,
+									Method setMethod = cl.getMethod(setter,
 											new Class[] { fieldStruct.getType() });
 									Class clsType = fieldStruct.getType();
 									Object value = null;
@@ -48,7 +48,7 @@ public class DataCursorToInfo {
 														.getColumnIndex(nameCur));
 										value = rs;
 									}
-									getMethod.invoke(obj,
+									setMethod.invoke(obj,
 											new Object[] { value });
 								}
 							} catch (Exception e) {
