@@ -28,9 +28,9 @@ public class NearbySearchThread extends Thread {
     public void run() {
         // Thread.run with no Runnable does nothing, so this call has no effect.
         super.run();
-        // The cached list, position and keyword are replaced only when queryNetWorks returns true.
+        // The cached list, position and keyword are replaced only when needsNewQuery returns true.
         // Otherwise the list from an earlier search is reused.
-        if (activity.queryNetWorks(latitude, longitude, keyword)) {
+        if (activity.needsNewQuery(latitude, longitude, keyword)) {
             NetWorkMainActivity_New.setNetWorkList(activity, NetWorkMainActivity_New.fetchNetWorks(activity, latitude, longitude, keyword));
             NetWorkMainActivity_New.setLatitude(activity, latitude);
             NetWorkMainActivity_New.setLongitude(activity, longitude);

@@ -185,7 +185,7 @@ public class NetWorkMainActivity_New extends Activity {
 	}
 
 	/** A new query is made unless the point and keyword are those of the list held. */
-	public boolean queryNetWorks(double lat, double lng, String kw) {
+	public boolean needsNewQuery(double lat, double lng, String kw) {
 		return netWorkList == null || lat != latitude || lng != longitude || !TextUtils.equals(kw, keyword);
 	}
 
