@@ -8,14 +8,14 @@ import java.util.concurrent.Callable;
 public abstract class CallbackTask implements Runnable, Callable {
 
 	/** 为 false 时不执行任务，直接回调失败 */
-	public static boolean inline = true;
+	public static boolean enabled = true;
 
 	/** 随失败回调一同传出的标志 */
 	public boolean retryable;
 
-	protected ResultCallback3 callback;
+	protected TaskCallback callback;
 
-	public CallbackTask(ResultCallback3 callback) {
+	public CallbackTask(TaskCallback callback) {
 		this.callback = callback;
 	}
 
@@ -29,26 +29,25 @@ public abstract class CallbackTask implements Runnable, Callable {
 		// Stays null when the work throws, so callers then get null back.
 		Object result = null;
 		try {
-			// onResult fires before the work starts, not after it ends.
-			if (callback != null) callback.onResult(this);
+			if (callback != null) callback.onStarted(this);
 
-			if (inline) {
+			if (enabled) {
 				result = doWork();
 			} else {
-				// With inline false this dereferences callback without a null check.
-				callback.onResultFailed(this, inline, retryable, null);
+				// With enabled false this dereferences callback without a null check.
+				callback.onFailed(this, enabled, retryable, null);
 			}
 		} catch (Throwable t) {
 			// 包括RuntimeException
 			if (callback != null) {
-				callback.onResultFailed(this, inline, retryable, t);
+				callback.onFailed(this, enabled, retryable, t);
 			}
-			// The failure path returns early, so onResultWithData is never called after an
+			// The failure path returns early, so onCompleted is never called after an
 			// exception.
 			return result;
 		}
 
-		if (callback != null && inline) callback.onResultWithData(this, result);
+		if (callback != null && enabled) callback.onCompleted(this, result);
 		return result;
 	}
 

@@ -28,7 +28,7 @@ public class HttpRequestTask extends CallbackTask {
     private String url;
     private String requestBody;
 
-    public HttpRequestTask(ResultCallback3 cb, String url, String body) {
+    public HttpRequestTask(TaskCallback cb, String url, String body) {
         super(cb);
         this.url = url;
         this.requestBody = body;
