@@ -27,7 +27,7 @@ public class HttpClientFactory {
 		try {
 			KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
 			trustStore.load(null, null);
-			registry.register(new Scheme("https", new TrustAllSocketFactory(trustStore), 443));
+			registry.register(new Scheme("https", new SystemTrustSocketFactory(trustStore), 443));
 		} catch (Exception e) {
 			registry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
 		}

@@ -15,10 +15,10 @@ import javax.net.ssl.TrustManagerFactory;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
-public class TrustAllSocketFactory extends SSLSocketFactory
+public class SystemTrustSocketFactory extends SSLSocketFactory
 {
 
-    public TrustAllSocketFactory(KeyStore truststore)
+    public SystemTrustSocketFactory(KeyStore truststore)
         throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException
     {
         super(truststore);

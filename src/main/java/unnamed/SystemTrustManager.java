@@ -12,14 +12,14 @@ import javax.net.ssl.X509TrustManager;
 /**
  * 服务端证书交由系统默认的 TrustManager 校验。
  */
-class TrustAllManager implements X509TrustManager {
+class SystemTrustManager implements X509TrustManager {
 
 	/**
 	 * Held only to tie this manager to its socket factory; no check below reads it.
 	 */
-	final TrustAllSocketFactory owner;
+	final SystemTrustSocketFactory owner;
 
-	TrustAllManager(TrustAllSocketFactory socketFactory) {
+	SystemTrustManager(SystemTrustSocketFactory socketFactory) {
 		owner = socketFactory;
 	}
 
