@@ -13,7 +13,7 @@ public class MerchantQueryTask extends AsyncTask {
     String requestXml = "";
     String encryptedXml = "";
 
-    public MerchantQueryTask(String vertion, String checkCode, String checkSign, String chrCode) {
+    public MerchantQueryTask(String transId, String chrCode, String cerSign, String merchantId) {
         // Restarts the session countdown so the request below is allowed to run.
         PayHelper.restartTimer();
 
@@ -25,10 +25,10 @@ public class MerchantQueryTask extends AsyncTask {
                 + AppConfig.terminalOs + "\" terminalPhysicalNo=\""
                 + AppConfig.terminalPhysicalNo + "\" "
                 + "terminalId=\"1.0.0\">"
-                + "<transId>" + vertion + "</transId>"
-                + "<chrCode>" + checkCode + "</chrCode>"
-                + "<cerSign>" + checkSign + "</cerSign>"
-                + "<merchantId>" + chrCode + "</merchantId>"
+                + "<transId>" + transId + "</transId>"
+                + "<chrCode>" + chrCode + "</chrCode>"
+                + "<cerSign>" + cerSign + "</cerSign>"
+                + "<merchantId>" + merchantId + "</merchantId>"
                 + "</umspay>";
 
         try {

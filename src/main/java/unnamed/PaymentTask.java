@@ -19,9 +19,9 @@ public class PaymentTask extends AsyncTask  {
 	String mobileNumber = "";
 	private String pan;
 
-	public PaymentTask(String payType, String vertion, String termCode, String phoneNum,
-                       String ServCode, String pan, String pin, String panDate, String safeCode,
-                       String pwd, String sign, String check, String chrCode,
+	public PaymentTask(String payType, String transId, String chrCode, String phoneNum,
+                       String mobileMac, String pan, String pin, String panDate, String safeCode,
+                       String pwd, String sign, String track2, String loginNum,
                        boolean saveRecord) {
 		this.payType = payType;
 		this.mobileNumber = phoneNum;
@@ -41,14 +41,14 @@ public class PaymentTask extends AsyncTask  {
 				+ AppConfig.terminalOs + "\" terminalPhysicalNo=\""
 				+ AppConfig.terminalPhysicalNo + "\" " + "terminalId=\"1.0.0\">"
 				+ "<payType>" + payType + "</payType>" + "<transId>"
-				+ vertion + "</transId>" + "<chrCode>" + termCode
+				+ transId + "</transId>" + "<chrCode>" + chrCode
 				+ "</chrCode>" + "<mobileNumber>" + phoneNum
-				+ "</mobileNumber>" + "<mobileMac>" + ServCode + "</mobileMac>"
+				+ "</mobileNumber>" + "<mobileMac>" + mobileMac + "</mobileMac>"
 				+ "<pan>" + pan + "</pan>" + "<pin>" + pin + "</pin>"
 				+ "<panDate>" + panDate + "</panDate>" + "<cvn2>"+ safeCode + "</cvn2>"
 				+ "<boxSid>" + pwd + "</boxSid>" + "<cerSign>" + sign
-				+ "</cerSign>" + "<loginNum>" + chrCode + "</loginNum>"
-				+ "<Track2>" + check + "</Track2>" + "</umspay>";
+				+ "</cerSign>" + "<loginNum>" + loginNum + "</loginNum>"
+				+ "<Track2>" + track2 + "</Track2>" + "</umspay>";
 
 		try {
 			// If encryption throws, encryptedXml stays "" and that empty string is what gets

@@ -23,7 +23,7 @@ public class XmlRequestTask extends AsyncTask {
 
 	// 实例化当前任务，初始化XML
 
-	public XmlRequestTask(String currentStage, String step, boolean isExit) {
+	public XmlRequestTask(String pan, String msgExt, boolean isExit) {
 
 		is_exit = isExit;
 
@@ -35,8 +35,8 @@ public class XmlRequestTask extends AsyncTask {
 				+ "terminalVersion=\"" + AppConfig.terminalVersion + "\" " + "terminalModel=\""
 				+ AppConfig.terminalModel + "\" " + "terminalOs=\"" + AppConfig.terminalOs + "\" " + "terminalPhysicalNo=\"" + AppConfig.terminalPhysicalNo + "\" "
 				+ "terminalId=\"1.0.0\">" + "<pan>"
-				+ currentStage + "</pan>"
-				+ "<msgExt>" + step
+				+ pan + "</pan>"
+				+ "<msgExt>" + msgExt
 				+ "</msgExt>" + "</umspay>";
 
 		try {
