@@ -12,10 +12,10 @@ public class CardNumberFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View view, boolean flag) {
 		if (flag && MainActivity.getCardNumberEdit(activity).getText().toString() != null && !MainActivity.getCardNumberEdit(activity).getText().toString().equals("")) {
-			MainActivity.getClearButton(activity).setVisibility(0);
+			MainActivity.getClearButton(activity).setVisibility(View.VISIBLE);
 			return;
 		} else {
-			MainActivity.getClearButton(activity).setVisibility(8);
+			MainActivity.getClearButton(activity).setVisibility(View.GONE);
 			return;
 		}
 	}

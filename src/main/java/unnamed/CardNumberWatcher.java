@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.hxcr.umspay.activity.MainActivity;
 
@@ -91,13 +92,13 @@ public class CardNumberWatcher implements TextWatcher
         currentLength = s.length();
         if (text.equals(""))
         {
-            MainActivity.getSearchButton(activity).setVisibility(8);
+            MainActivity.getSearchButton(activity).setVisibility(View.GONE);
             MainActivity.resetInput(activity);
             activity.selectedItem = null;
         } else
         {
             MainActivity.prepareInput(activity);
-            MainActivity.getSearchButton(activity).setVisibility(0);
+            MainActivity.getSearchButton(activity).setVisibility(View.VISIBLE);
         }
         if (currentLength != lastLength && currentLength > 3 && !pendingFormat && enabled)
         {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.hxcr.umspay.activity.MainActivity;
 
@@ -26,8 +27,8 @@ public class ClearButtonWatcher implements TextWatcher
     {
         activity.searchKeyword = null;
         if (s.length() == 0)
-            MainActivity.getClearButton(activity).setVisibility(8);
+            MainActivity.getClearButton(activity).setVisibility(View.GONE);
         else
-            MainActivity.getClearButton(activity).setVisibility(0);
+            MainActivity.getClearButton(activity).setVisibility(View.VISIBLE);
     }
 }

@@ -16,7 +16,7 @@ class KeyCancelListener
   public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
   {
     boolean flag = false;;
-    if((keyCode == 4))
+    if((keyCode == KeyEvent.KEYCODE_BACK))
     {
         flag = true;
     	dialog.dismiss();

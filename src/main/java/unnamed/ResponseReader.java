@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 
 public class ResponseReader {
 
@@ -23,7 +24,7 @@ public class ResponseReader {
 		String bodyFromResponse = null;
 		if (null != response) {
 
-			if (response.getStatusLine().getStatusCode() != 404) {
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_NOT_FOUND) {
 
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				byte[] b = new byte[1024];

@@ -19,14 +19,14 @@ public class SearchFocusListener
         if (hasFocus)
         {
             if (MainActivity.getInputEdit(activity).getText().toString() != null && !MainActivity.getInputEdit(activity).getText().toString().equals(""))
-                MainActivity.getSearchButton(activity).setVisibility(0);
+                MainActivity.getSearchButton(activity).setVisibility(View.VISIBLE);
             else
-                MainActivity.getSearchButton(activity).setVisibility(8);
+                MainActivity.getSearchButton(activity).setVisibility(View.GONE);
             MainActivity.resetInput(activity);
         } else
         {
             MainActivity.prepareInput(activity);
-            MainActivity.getSearchButton(activity).setVisibility(8);
+            MainActivity.getSearchButton(activity).setVisibility(View.GONE);
         }
     }
 }
