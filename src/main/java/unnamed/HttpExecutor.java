@@ -132,7 +132,7 @@ public class HttpExecutor {
 						.hasNext();) {
 
 					Map.Entry entry = (Map.Entry) iterator.next();
-					Object headerVal = (Object) entry.getValue();
+					Object headerVal = entry.getValue();
 
 					String headerValue = null;
 

@@ -185,7 +185,7 @@ public class XmlRequestTask extends AsyncTask {
 			} else {
 
 				PayContext.showDialog(PayHelper.readStaticInt(PayHelper.rPackageName, "layout",
-						"umspay_dialog_yn"), (String) response.getMessage(), false, "removedialog");
+						"umspay_dialog_yn"), response.getMessage(), false, "removedialog");
 
 			}
 		}
@@ -194,8 +194,7 @@ public class XmlRequestTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... result) {
-		PayResult response = sendRequest();
-		return response;
+		return sendRequest();
 	}
 
 	@Override
