@@ -12,8 +12,8 @@ public class CardItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		String card = (String) MainActivity.cardNumbers.get(i);
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		String card = (String) MainActivity.cardNumbers.get(position);
 		MainActivity.getCardNumberView(activity).setText(new StringBuilder(String.valueOf(card.substring(0, 6))).append("********").append(card.substring(card.length() - 2))
 				.toString());
 		activity.cardNumber = card;

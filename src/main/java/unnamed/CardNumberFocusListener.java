@@ -10,8 +10,8 @@ public class CardNumberFocusListener implements View.OnFocusChangeListener {
 	}
 
 	@Override
-	public void onFocusChange(View view, boolean flag) {
-		if (flag && MainActivity.getCardNumberEdit(activity).getText().toString() != null && !MainActivity.getCardNumberEdit(activity).getText().toString().equals("")) {
+	public void onFocusChange(View view, boolean hasFocus) {
+		if (hasFocus && MainActivity.getCardNumberEdit(activity).getText().toString() != null && !MainActivity.getCardNumberEdit(activity).getText().toString().equals("")) {
 			MainActivity.getClearButton(activity).setVisibility(View.VISIBLE);
 			return;
 		} else {

@@ -15,15 +15,15 @@ public class ClearButtonWatcher implements TextWatcher
         this.activity = activity;
     }
 
-    public void afterTextChanged(Editable arg0)
+    public void afterTextChanged(Editable s)
     {
     }
 
-    public void beforeTextChanged(CharSequence s, int arg1, int arg2, int arg3)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
-    public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
         activity.searchKeyword = null;
         if (s.length() == 0)

@@ -23,7 +23,7 @@ public class SmsCountDownTimer extends CountDownTimer {
 	}
 
 	@Override
-	public void onTick(long arg0) {
+	public void onTick(long millisUntilFinished) {
 		// Blocks new code requests for as long as ticks keep arriving.
 		UmsInputPayActivity.setCanRequestCode(this.activity, false);
 		UmsInputPayActivity.setCountdown(this.activity, UmsInputPayActivity.getCountdown(this.activity) - 1);

@@ -2,13 +2,13 @@ package com.xj.SGPhone.AYElec;
 
 public interface TaskListener {
 
-  void taskStarted(Task paramTask);
+  void taskStarted(Task task);
 
-  void taskCompleted(Task paramTask, Object paramObject);
+  void taskCompleted(Task task, Object result);
 
   /**
    * The flags report the network permission and cancel state at the moment of failure; the
    * throwable is null when networking was disallowed.
    */
-  void taskFailed(Task paramTask, boolean pappCanNetWork,boolean cancelNet,Throwable paramThrowable);
+  void taskFailed(Task task, boolean appCanNetWork,boolean cancelConnect,Throwable throwable);
 }
