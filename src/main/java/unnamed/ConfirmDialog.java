@@ -122,18 +122,18 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
 		// With a null action, no buttons are wired, so the dialog can only be closed by other
 		// means.
 		if (action != null) {
-			RelativeLayout button1Container = (RelativeLayout) findViewById(PayHelper.readStaticInt(
+			RelativeLayout oneButtonLayout = (RelativeLayout) findViewById(PayHelper.readStaticInt(
                     PayHelper.rPackageName, "id", "dan"));
-			LinearLayout button2Container = (LinearLayout) findViewById(PayHelper.readStaticInt(PayHelper.rPackageName,
+			LinearLayout twoButtonLayout = (LinearLayout) findViewById(PayHelper.readStaticInt(PayHelper.rPackageName,
 					"id", "shuang"));
 
 			// useTwoButtons shows the "shuang" container and hides "dan". Otherwise the reverse.
 			if (useTwoButtons) {
-				button1Container.setVisibility(View.GONE);
-				button2Container.setVisibility(View.VISIBLE);
+				oneButtonLayout.setVisibility(View.GONE);
+				twoButtonLayout.setVisibility(View.VISIBLE);
 			} else {
-				button1Container.setVisibility(View.VISIBLE);
-				button2Container.setVisibility(View.GONE);
+				oneButtonLayout.setVisibility(View.VISIBLE);
+				twoButtonLayout.setVisibility(View.GONE);
 			}
 
 			yesButton = (Button) findViewById(PayHelper.readStaticInt(PayHelper.rPackageName, "id", "bt_yes"));
