@@ -17,7 +17,7 @@ public class XmlRequestTask extends AsyncTask {
 	String encryptedRequest = "";
 
 	/**
-	 * Set from the constructor but never read by the code shown.
+	 * Set from the constructor but never read.
 	 */
 	private boolean is_exit = true;
 
