@@ -119,9 +119,9 @@ public class HttpRequestTask extends CallbackTask {
             }
 
             return 0;
-        } catch (Throwable localThrowable) {
+        } catch (Throwable e) {
             // Checked exceptions escape without being wrapped.
-            throw rethrow(localThrowable);
+            throw rethrow(e);
         }
     }
 

@@ -27,9 +27,9 @@ writer.write(body);
 // Flushes without closing, so the HTTP client keeps ownership of the stream.
 writer.flush();
 
-} catch (Throwable localThrowable) {
+} catch (Throwable e) {
 // Encoding and I/O errors leave here unchecked.
-throw rethrow(localThrowable);
+throw rethrow(e);
 }
 }
 
