@@ -64,7 +64,7 @@ public class PayHelper
         return Base64Codec.encodeToString(encoded, 0);
     }
 
-    public static String decryptBase64Text(byte key[], byte keydata[])
+    public static String rsaEncryptToBase64(byte key[], byte keydata[])
     {
         byte encrypted[] = null;
         try
@@ -125,7 +125,7 @@ public class PayHelper
         String version = "001-1.0.0";
         version = encodeBase64(version);
         String key = PayGlobals.publicKey;
-        key = decryptBase64Text(sessionKey, key.getBytes());
+        key = rsaEncryptToBase64(sessionKey, key.getBytes());
         return (new StringBuilder(String.valueOf((new StringBuilder(String.valueOf(version))).append("|").append(key).append("|").toString()))).append(content).toString();
     }
 
