@@ -11,8 +11,8 @@ public class PayGlobals {
     public static String publicKey;
     /** Preferences file that keeps the configuration. */
     public static String prefsName = "umspay_config";
-    public static String configId;
-    public static String configParam;
-    public static String configExtra;
+    public static String configVersion;
+    public static String pinPubKey;
+    public static String passPubKey;
     public static String errorMessage;
 }

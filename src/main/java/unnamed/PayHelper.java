@@ -210,10 +210,10 @@ public class PayHelper
             PayData.configInfo = ((ResponseXmlHandler) XmlParser.parse(configData, new ResponseXmlHandler())).getConfigInfo();
             if (PayData.configInfo != null)
             {
-                PayGlobals.configId = PayData.configInfo.getCardNumber();
+                PayGlobals.configVersion = PayData.configInfo.getCardNumber();
                 PayGlobals.publicKey = PayData.configInfo.getCardHolder();
-                PayGlobals.configParam = PayData.configInfo.getBankName();
-                PayGlobals.configExtra = PayData.configInfo.getCardType();
+                PayGlobals.pinPubKey = PayData.configInfo.getBankName();
+                PayGlobals.passPubKey = PayData.configInfo.getCardType();
             }
         }
         catch (Exception e)
