@@ -55,9 +55,9 @@ public class ExpiryDateWatcher implements TextWatcher {
 
 			// 调整光标问题
 			int position = activity.getExpiryDateInput(activity).getSelectionEnd();
-			boolean isDelete =false;
+			boolean slashInserted =false;
 			// Length 3 here means a slash was just inserted, so the cursor is moved past it.
-			if (editable.length() == 3)isDelete=true;
+			if (editable.length() == 3)slashInserted=true;
 
 			// Lengths 3 and 4 check only the month (01 to 12); length 5 also checks the year.
 			if (text.length() > 2 && text.length() != 5) {
@@ -91,11 +91,11 @@ public class ExpiryDateWatcher implements TextWatcher {
 				 * 一直添加到最后
 				 */
 				if (currentLength > previousLength) {
-					activity.getExpiryDateInput(activity).setSelection(isDelete ? position + 1 : position);
+					activity.getExpiryDateInput(activity).setSelection(slashInserted ? position + 1 : position);
 				} else if (currentLength < previousLength) {
 					activity.getExpiryDateInput(activity).setSelection(position - 1 >= 0 ? position - 1 : 0);
 				} else if (currentLength == previousLength) {
-					activity.getExpiryDateInput(activity).setSelection(isDelete ? position + 1 : position);
+					activity.getExpiryDateInput(activity).setSelection(slashInserted ? position + 1 : position);
 				}
 			} else if (position == 3) {
 				if (isTextAdd) {
@@ -106,7 +106,7 @@ public class ExpiryDateWatcher implements TextWatcher {
 
 			} else {
 				if (currentLength > previousLength) {
-					activity.getExpiryDateInput(activity).setSelection(isDelete ? position + 1 : position);
+					activity.getExpiryDateInput(activity).setSelection(slashInserted ? position + 1 : position);
 				} else if (currentLength < previousLength) {
 					activity.getExpiryDateInput(activity).setSelection(position - 1 >= 0 ? position - 1 : 0);
 				} else if (currentLength == previousLength) {

@@ -15,13 +15,13 @@ class KeyCancelListener
 
   public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
   {
-    boolean flag = false;;
+    boolean handled = false;
     if((keyCode == KeyEvent.KEYCODE_BACK))
     {
-        flag = true;
+        handled = true;
     	dialog.dismiss();
     	manager.cancelled = true;
     }
-    return flag;
+    return handled;
   }
 }
