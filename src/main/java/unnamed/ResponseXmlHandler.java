@@ -87,8 +87,8 @@ public class ResponseXmlHandler extends DefaultHandler {
 		return orderInfo;
 	}
 
-	public void characters(char ac[], int i, int j) {
-		sb.append(ac, i, j);
+	public void characters(char ch[], int start, int length) {
+		sb.append(ch, start, length);
 		String s = sb.toString();
 		if (XmlParser.currentTag.equals("config_tag")) {
 			if (inFrontPubKey) {
@@ -201,10 +201,10 @@ public class ResponseXmlHandler extends DefaultHandler {
 		return noteInfo;
 	}
 
-	public void endElement(String s, String s1, String s2) {
-		String s3 = s1;
+	public void endElement(String uri, String localName, String qName) {
+		String s3 = localName;
 		if (s3 == null) {
-			s3 = s2;
+			s3 = qName;
 		}
 		if (XmlParser.currentTag.equals("config_tag")) {
 			if (s3.equals(configTag)) {
@@ -329,17 +329,16 @@ public class ResponseXmlHandler extends DefaultHandler {
 		configInfo = new CardDetail();
 	}
 
-	public void startElement(String s, String s1, String s2,
+	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
 		sb.setLength(0);
-		String s3 = s1;
+		String s3 = localName;
 		if (s3 == null) {
-			s3 = s2;
+			s3 = qName;
 		}
 		if (XmlParser.currentTag.equals("config_tag")) {
 			if (s3.equals(configTag)) {
-				String s4 = attributes.getValue(versionTag);
-				configInfo.setCardNumber(s4);
+				configInfo.setCardNumber(attributes.getValue(versionTag));
 				inConfig = true;
 			} else if (s3.equals(frontPubKeyTag)) {
 				inFrontPubKey = true;
