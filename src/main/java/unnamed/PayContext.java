@@ -150,8 +150,8 @@ public class PayContext {
 	}
 
 	// 删除卡
-	public static void showDeleteCardDialog(int layout) {
-		// The layout parameter is ignored; a fixed layout is always looked up by name.
+	public static void showDeleteCardDialog(int position) {
+		// The position is ignored; a fixed layout is always looked up by name.
 		alertDialog = new ConfirmDialog(
 				PayContext.appContext,
 				PayHelper.readStaticInt(PayHelper.rPackageName, "style", "umspay_mydialog"),
@@ -165,12 +165,12 @@ public class PayContext {
 	}
 
 	// 显示对话框
-	public static void showDialog(int layout, String message, boolean isoption, String action) {
+	public static void showDialog(int layout, String message, boolean useTwoButtons, String action) {
 
 		alertDialog = new ConfirmDialog(
 				PayContext.appContext,
 				PayHelper.readStaticInt(PayHelper.rPackageName, "style", "umspay_mydialog"),
-				layout, message, isoption, action);
+				layout, message, useTwoButtons, action);
 		alertDialog.setCanceledOnTouchOutside(false);
 		alertDialog.setCancelable(false);
 		// Only the red layout gets the custom window animation.

@@ -101,11 +101,11 @@ public class PayHelper
         }
     }
 
-    public static void showPayDialog(Context context, View targetView, int animIn, int animOut, boolean isError, EditText editText, Button button1, String text, int mainPrompt, int tempPrompt)
+    public static void showPayDialog(Context context, View targetView, int animIn, int animOut, boolean isError, EditText editText, Button button, String text, int mainPrompt, int tempPrompt)
     {
         if (dialog == null)
         {
-            dialog = new PayDialog(context, mainPrompt, tempPrompt, true, isError, animOut, targetView, animIn, editText, button1, text);
+            dialog = new PayDialog(context, mainPrompt, tempPrompt, true, isError, animOut, targetView, animIn, editText, button, text);
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
         }

@@ -6,9 +6,9 @@ class RemoveCardListener implements View.OnClickListener {
 	private final int position;
 	final CardListAdapter adapter;
 
-	RemoveCardListener(CardListAdapter cardlistadapter, int i) {
+	RemoveCardListener(CardListAdapter cardlistadapter, int position) {
 		adapter = cardlistadapter;
-		position = i;
+		this.position = position;
 	}
 
 	@Override

@@ -12,7 +12,7 @@ class UpdateConfirmListener
     manager = updateManager;
   }
 
-  public void onClick(DialogInterface dialog, int i)
+  public void onClick(DialogInterface dialog, int which)
   {
 	dialog.dismiss();
     manager.showProgressDialog();
