@@ -202,113 +202,113 @@ public class ResponseXmlHandler extends DefaultHandler {
 	}
 
 	public void endElement(String uri, String localName, String qName) {
-		String s3 = localName;
-		if (s3 == null) {
-			s3 = qName;
+		String name = localName;
+		if (name == null) {
+			name = qName;
 		}
 		if (XmlParser.currentTag.equals("config_tag")) {
-			if (s3.equals(configTag)) {
+			if (name.equals(configTag)) {
 				inConfig = false;
-			} else if (s3.equals(frontPubKeyTag)) {
+			} else if (name.equals(frontPubKeyTag)) {
 				inFrontPubKey = false;
-			} else if (s3.equals(umsPinPubKeyTag)) {
+			} else if (name.equals(umsPinPubKeyTag)) {
 				inUmsPinPubKey = false;
-			} else if (s3.equals(umsPassPubKeyTag)) {
+			} else if (name.equals(umsPassPubKeyTag)) {
 				inUmsPassPubKey = false;
 			}
 		} else if (XmlParser.currentTag.equals(RequestTags.initTag)) {
-			if (s3.equals(sessionIdTag)) {
+			if (name.equals(sessionIdTag)) {
 				inSessionId = false;
-			} else if (s3.equals(configFileTag)) {
+			} else if (name.equals(configFileTag)) {
 				inConfigFile = false;
-			} else if (s3.equals(respCodeTag)) {
+			} else if (name.equals(respCodeTag)) {
 				inRespCode = false;
-			} else if (s3.equals(respDescTag)) {
+			} else if (name.equals(respDescTag)) {
 				inRespDesc = false;
 			}
 		} else if (XmlParser.currentTag.equals(RequestTags.twoResTag)) {
-			if (s3.equals(respCodeTag)) {
+			if (name.equals(respCodeTag)) {
 				inRespCode = false;
-			} else if (s3.equals(respDescTag)) {
+			} else if (name.equals(respDescTag)) {
 				inRespDesc = false;
 			}
 		} else if (XmlParser.currentTag.equals(RequestTags.cardBinTag)) {
-			if (s3.equals(cardTypeTag)) {
+			if (name.equals(cardTypeTag)) {
 				inCardType = false;
-			} else if (s3.equals(bankNameTag)) {
+			} else if (name.equals(bankNameTag)) {
 				inBankName = false;
-			} else if (s3.equals(respCodeTag)) {
+			} else if (name.equals(respCodeTag)) {
 				inRespCode = false;
-			} else if (s3.equals(respDescTag)) {
+			} else if (name.equals(respDescTag)) {
 				inRespDesc = false;
 			}
 		} else if (XmlParser.currentTag.equals(RequestTags.orderCheckTag)) {
-			if (s3.equals(merchantNameTag)) {
+			if (name.equals(merchantNameTag)) {
 				inMerchantName = false;
-			} else if (s3.equals(merchantOrderIdTag)) {
+			} else if (name.equals(merchantOrderIdTag)) {
 				inMerchantOrderId = false;
-			} else if (s3.equals(merchantOrderTimeTag)) {
+			} else if (name.equals(merchantOrderTimeTag)) {
 				inMerchantOrderTime = false;
-			} else if (s3.equals(merchantOrderAmtTag)) {
+			} else if (name.equals(merchantOrderAmtTag)) {
 				inMerchantOrderAmt = false;
-			} else if (s3.equals(merchantOrderDescTag)) {
+			} else if (name.equals(merchantOrderDescTag)) {
 				inMerchantOrderDesc = false;
-			} else if (s3.equals(respCodeTag)) {
+			} else if (name.equals(respCodeTag)) {
 				inRespCode = false;
-			} else if (s3.equals(respDescTag)) {
+			} else if (name.equals(respDescTag)) {
 				inRespDesc = false;
 			}
 		} else if (XmlParser.currentTag.equals(RequestTags.consumeOrderTag)) {
-			if (s3.equals(merchantNameTag)) {
+			if (name.equals(merchantNameTag)) {
 				inMerchantName = false;
-			} else if (s3.equals(merchantOrderIdTag)) {
+			} else if (name.equals(merchantOrderIdTag)) {
 				inMerchantOrderId = false;
-			} else if (s3.equals(merchantOrderTimeTag)) {
+			} else if (name.equals(merchantOrderTimeTag)) {
 				inMerchantOrderTime = false;
-			} else if (s3.equals(merchantOrderAmtTag)) {
+			} else if (name.equals(merchantOrderAmtTag)) {
 				inMerchantOrderAmt = false;
-			} else if (s3.equals(merchantOrderDescTag)) {
+			} else if (name.equals(merchantOrderDescTag)) {
 				inMerchantOrderDesc = false;
-			} else if (s3.equals(respCodeTag)) {
+			} else if (name.equals(respCodeTag)) {
 				inRespCode = false;
-			} else if (s3.equals(respDescTag)) {
+			} else if (name.equals(respDescTag)) {
 				inRespDesc = false;
 			}
 		} else if (XmlParser.currentTag.equals(RequestTags.noteTag)) {
-			if (s3.equals(mobileMacTag)) {
+			if (name.equals(mobileMacTag)) {
 				inMobileMac = false;
-			} else if (s3.equals(respCodeTag)) {
+			} else if (name.equals(respCodeTag)) {
 				inRespCode = false;
-			} else if (s3.equals(respDescTag)) {
+			} else if (name.equals(respDescTag)) {
 				inRespDesc = false;
 			}
 		} else if (XmlParser.currentTag.equals(RequestTags.bankListTag)) {
-			if (s3.equals(cardDetailTag)) {
+			if (name.equals(cardDetailTag)) {
 				cardDetails.add(currentCard);
 				inCardDetail = false;
-			} else if (s3.equals(panTag)) {
+			} else if (name.equals(panTag)) {
 				inPan = false;
-			} else if (s3.equals(timeTag)) {
+			} else if (name.equals(timeTag)) {
 				inTime = false;
-			} else if (s3.equals(transCountTag)) {
+			} else if (name.equals(transCountTag)) {
 				inTransCount = false;
-			} else if (s3.equals(cardAliasTag)) {
+			} else if (name.equals(cardAliasTag)) {
 				inCardAlias = false;
-			} else if (s3.equals(cardTypeTag)) {
+			} else if (name.equals(cardTypeTag)) {
 				inCardType = false;
-			} else if (s3.equals(bankNameTag)) {
+			} else if (name.equals(bankNameTag)) {
 				inBankName = false;
-			} else if (s3.equals(respCodeTag)) {
+			} else if (name.equals(respCodeTag)) {
 				inRespCode = false;
-			} else if (s3.equals(respDescTag)) {
+			} else if (name.equals(respDescTag)) {
 				inRespDesc = false;
 			}
 		} else if (XmlParser.currentTag.equals("supportbank")) {
-			if (s3.equals(bankNameTag)) {
+			if (name.equals(bankNameTag)) {
 				inBankName = false;
-			} else if (s3.equals(creditCardTag)) {
+			} else if (name.equals(creditCardTag)) {
 				inCreditCard = false;
-			} else if (s3.equals(debitCardTag)) {
+			} else if (name.equals(debitCardTag)) {
 				bankIndex++;
 				inDebitCard = false;
 			}
@@ -332,114 +332,114 @@ public class ResponseXmlHandler extends DefaultHandler {
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
 		sb.setLength(0);
-		String s3 = localName;
-		if (s3 == null) {
-			s3 = qName;
+		String name = localName;
+		if (name == null) {
+			name = qName;
 		}
 		if (XmlParser.currentTag.equals("config_tag")) {
-			if (s3.equals(configTag)) {
+			if (name.equals(configTag)) {
 				configInfo.setCardNumber(attributes.getValue(versionTag));
 				inConfig = true;
-			} else if (s3.equals(frontPubKeyTag)) {
+			} else if (name.equals(frontPubKeyTag)) {
 				inFrontPubKey = true;
-			} else if (s3.equals(umsPinPubKeyTag)) {
+			} else if (name.equals(umsPinPubKeyTag)) {
 				inUmsPinPubKey = true;
-			} else if (s3.equals(umsPassPubKeyTag)) {
+			} else if (name.equals(umsPassPubKeyTag)) {
 				inUmsPassPubKey = true;
 			}
 		} else if (XmlParser.currentTag.equals(RequestTags.initTag)) {
-			if (s3.equals(sessionIdTag)) {
+			if (name.equals(sessionIdTag)) {
 				inSessionId = true;
-			} else if (s3.equals(configFileTag)) {
+			} else if (name.equals(configFileTag)) {
 				inConfigFile = true;
-			} else if (s3.equals(respCodeTag)) {
+			} else if (name.equals(respCodeTag)) {
 				inRespCode = true;
-			} else if (s3.equals(respDescTag)) {
+			} else if (name.equals(respDescTag)) {
 				inRespDesc = true;
 			}
 		} else if (XmlParser.currentTag.equals(RequestTags.twoResTag)) {
-			if (s3.equals(respCodeTag)) {
+			if (name.equals(respCodeTag)) {
 				inRespCode = true;
-			} else if (s3.equals(respDescTag)) {
+			} else if (name.equals(respDescTag)) {
 				inRespDesc = true;
 			}
 		} else if (XmlParser.currentTag.equals(RequestTags.cardBinTag)) {
-			if (s3.equals(cardTypeTag)) {
+			if (name.equals(cardTypeTag)) {
 				inCardType = true;
-			} else if (s3.equals(bankNameTag)) {
+			} else if (name.equals(bankNameTag)) {
 				inBankName = true;
-			} else if (s3.equals(respCodeTag)) {
+			} else if (name.equals(respCodeTag)) {
 				inRespCode = true;
-			} else if (s3.equals(respDescTag)) {
+			} else if (name.equals(respDescTag)) {
 				inRespDesc = true;
 			}
 		} else if (XmlParser.currentTag.equals(RequestTags.orderCheckTag)) {
-			if (s3.equals(merchantNameTag)) {
+			if (name.equals(merchantNameTag)) {
 				inMerchantName = true;
-			} else if (s3.equals(merchantOrderIdTag)) {
+			} else if (name.equals(merchantOrderIdTag)) {
 				inMerchantOrderId = true;
-			} else if (s3.equals(merchantOrderTimeTag)) {
+			} else if (name.equals(merchantOrderTimeTag)) {
 				inMerchantOrderTime = true;
-			} else if (s3.equals(merchantOrderAmtTag)) {
+			} else if (name.equals(merchantOrderAmtTag)) {
 				inMerchantOrderAmt = true;
-			} else if (s3.equals(merchantOrderDescTag)) {
+			} else if (name.equals(merchantOrderDescTag)) {
 				inMerchantOrderDesc = true;
-			} else if (s3.equals(respCodeTag)) {
+			} else if (name.equals(respCodeTag)) {
 				inRespCode = true;
-			} else if (s3.equals(respDescTag)) {
+			} else if (name.equals(respDescTag)) {
 				inRespDesc = true;
 			}
 		} else if (XmlParser.currentTag.equals(RequestTags.consumeOrderTag)) {
-			if (s3.equals(merchantNameTag)) {
+			if (name.equals(merchantNameTag)) {
 				inMerchantName = true;
-			} else if (s3.equals(merchantOrderIdTag)) {
+			} else if (name.equals(merchantOrderIdTag)) {
 				inMerchantOrderId = true;
-			} else if (s3.equals(merchantOrderTimeTag)) {
+			} else if (name.equals(merchantOrderTimeTag)) {
 				inMerchantOrderTime = true;
-			} else if (s3.equals(merchantOrderAmtTag)) {
+			} else if (name.equals(merchantOrderAmtTag)) {
 				inMerchantOrderAmt = true;
-			} else if (s3.equals(merchantOrderDescTag)) {
+			} else if (name.equals(merchantOrderDescTag)) {
 				inMerchantOrderDesc = true;
-			} else if (s3.equals(respCodeTag)) {
+			} else if (name.equals(respCodeTag)) {
 				inRespCode = true;
-			} else if (s3.equals(respDescTag)) {
+			} else if (name.equals(respDescTag)) {
 				inRespDesc = true;
 			}
 		} else if (XmlParser.currentTag.equals(RequestTags.noteTag)) {
-			if (s3.equals(mobileMacTag)) {
+			if (name.equals(mobileMacTag)) {
 				inMobileMac = true;
-			} else if (s3.equals(respCodeTag)) {
+			} else if (name.equals(respCodeTag)) {
 				inRespCode = true;
-			} else if (s3.equals(respDescTag)) {
+			} else if (name.equals(respDescTag)) {
 				inRespDesc = true;
 			}
 		} else if (XmlParser.currentTag.equals(RequestTags.bankListTag)) {
-			if (s3.equals(cardDetailTag)) {
+			if (name.equals(cardDetailTag)) {
 				currentCard = new RespFields();
 				inCardDetail = true;
-			} else if (s3.equals(panTag)) {
+			} else if (name.equals(panTag)) {
 				inPan = true;
-			} else if (s3.equals(timeTag)) {
+			} else if (name.equals(timeTag)) {
 				inTime = true;
-			} else if (s3.equals(transCountTag)) {
+			} else if (name.equals(transCountTag)) {
 				inTransCount = true;
-			} else if (s3.equals(cardAliasTag)) {
+			} else if (name.equals(cardAliasTag)) {
 				inCardAlias = true;
-			} else if (s3.equals(cardTypeTag)) {
+			} else if (name.equals(cardTypeTag)) {
 				inCardType = true;
-			} else if (s3.equals(bankNameTag)) {
+			} else if (name.equals(bankNameTag)) {
 				inBankName = true;
-			} else if (s3.equals(respCodeTag)) {
+			} else if (name.equals(respCodeTag)) {
 				inRespCode = true;
-			} else if (s3.equals(respDescTag)) {
+			} else if (name.equals(respDescTag)) {
 				inRespDesc = true;
 			}
 		} else if (XmlParser.currentTag.equals("supportbank")) {
-			if (s3.equals(bankNameTag)) {
+			if (name.equals(bankNameTag)) {
 				inBankName = true;
-			} else if (s3.equals(creditCardTag)) {
+			} else if (name.equals(creditCardTag)) {
 				inCreditCard = true;
-			} else if (s3.equals(debitCardTag)) {
+			} else if (name.equals(debitCardTag)) {
 				inDebitCard = true;
 			}
 		}
