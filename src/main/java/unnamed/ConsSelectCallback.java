@@ -27,7 +27,7 @@ public class ConsSelectCallback implements StringHandler {
             return;
         }
 
-        List<ConsElectric> oConsElectricList = ConsMainActivity.getDbService(activity).selectConsLeftJoinRelaElectric(changedNo);
+        List<ConsElectric> oConsElectricList = ConsMainActivity.getConsModel(activity).selectConsLeftJoinRelaElectric(changedNo);
         try {
             if (oConsElectricList == null || oConsElectricList.size() == 0) {
                 ConsMainActivity.getListCallback(activity).onResult(changedNo);
@@ -38,7 +38,7 @@ public class ConsSelectCallback implements StringHandler {
 
             if (!"C".equals(oConsElectric.getCONS_ELEC_ADDR())
                     && !"E".equals(oConsElectric.getCONS_ELEC_ADDR())) {
-                if (!ConsMainActivity.getDbService(activity).getISConsNoUpdate(oConsElectric.getCONS_NO())) {
+                if (!ConsMainActivity.getConsModel(activity).getISConsNoUpdate(oConsElectric.getCONS_NO())) {
                     ConsMainActivity.getListCallback(activity).onResult(changedNo);
                 } else {
                     ProgressDialogHolder.showProgress(activity.getParent());
@@ -55,7 +55,7 @@ public class ConsSelectCallback implements StringHandler {
                     return;
                 }
                 if ("C".equals(oConsElectric.getCONS_ELEC_ADDR())) {
-                    if (ConsMainActivity.getDbService(activity).getISConsNoUpdate(oConsElectric.getCONS_NO())) {
+                    if (ConsMainActivity.getConsModel(activity).getISConsNoUpdate(oConsElectric.getCONS_NO())) {
                         ConsMainActivity.openConsDetail(activity, changedNo);
                     } else {
                         ConsMainActivity.getListCallback(activity).onResult(changedNo);

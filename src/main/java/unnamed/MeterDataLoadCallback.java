@@ -56,7 +56,7 @@ public class MeterDataLoadCallback implements DataExecCallback {
                         if (!isExists) {
                             SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             ConsReadElectric oElectric = ConsMainActivity
-                                    .getDbService(activity).selectConsReadElectricToDate(hisDateTag, sdf2.format(currentTime));
+                                    .getConsModel(activity).selectConsReadElectricToDate(hisDateTag, sdf2.format(currentTime));
                             if (oElectric != null && oElectric.getREAD_DATE() != null
                                     && !"".equals(oElectric.getREAD_DATE())) {
                                 CONS_METER_DATA_info info = new CONS_METER_DATA_info();
@@ -79,8 +79,8 @@ public class MeterDataLoadCallback implements DataExecCallback {
                     } catch (Exception ex) {
                     }
 
-                    ConsMainActivity.getMeterDataStore(activity).ListDataModelJS(data);
-                    ConsMainActivity.getMeterDataStore(activity).SaveConsMeterDataModel(data);
+                    ConsMainActivity.getMeterDataModel(activity).ListDataModelJS(data);
+                    ConsMainActivity.getMeterDataModel(activity).SaveConsMeterDataModel(data);
                 }
             }
         }

@@ -28,9 +28,9 @@ public class MeterDataSaveCallback implements DataExecCallback {
 
             if (data != null) {
                 if (data.size() != 0) {
-                    ConsMainActivity.getMeterDataStore(activity).SaveConsMeterDataModel(data);
+                    ConsMainActivity.getMeterDataModel(activity).SaveConsMeterDataModel(data);
 
-                    if (ConsMainActivity.getDbService(activity) != null) {
+                    if (ConsMainActivity.getConsModel(activity) != null) {
                         String consFreshTime = "";
                         try {
                             Date date = new Date();
@@ -38,7 +38,7 @@ public class MeterDataSaveCallback implements DataExecCallback {
                             consFreshTime = sdf.format(date);
                         } catch (Exception ex) {
                         }
-                        ConsMainActivity.getDbService(activity).saveConsRealUpdateDate(
+                        ConsMainActivity.getConsModel(activity).saveConsRealUpdateDate(
                                 consNo, consFreshTime);
                     }
                 }

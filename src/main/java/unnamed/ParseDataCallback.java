@@ -23,7 +23,7 @@ public class ParseDataCallback implements ParseCallback {
     @Override
     public void onDataParsed(String allData) {
         try {
-            ConsMainActivity.getDbService(activity).ParserAllData(allData);
+            ConsMainActivity.getConsModel(activity).ParserAllData(allData);
             ConsMainActivity.setConsSession(activity, ConsumerStore.getSelectedNo());
         } catch (Exception e) {
             if (ConsMainActivity.getListCallback(activity) != null) {

@@ -43,15 +43,11 @@ public class ConsMainActivity extends Activity {
 	private ConsListRefreshReceiver refreshReceiver;
 	private boolean loading = false;
 
-	public static ConsElectricModel getDbService(ConsMainActivity a) {
-		return a.consModel;
-	}
-
 	public static ConsElectricModel getConsModel(ConsMainActivity a) {
 		return a.consModel;
 	}
 
-	public static ConsMeterDataModel getMeterDataStore(ConsMainActivity a) {
+	public static ConsMeterDataModel getMeterDataModel(ConsMainActivity a) {
 		return a.meterDataModel;
 	}
 
