@@ -42,7 +42,7 @@ public class ConsSelectCallback implements StringHandler {
                     ConsMainActivity.getListCallback(activity).onResult(changedNo);
                 } else {
                     ProgressDialogHolder.showProgress(activity.getParent());
-                    ConsMainActivity.openConsReadPage(activity, changedNo);
+                    ConsMainActivity.fetchRecentRecords(activity, changedNo);
                 }
             } else {
                 if ("E".equals(oConsElectric.getCONS_ELEC_ADDR())) {
@@ -56,7 +56,7 @@ public class ConsSelectCallback implements StringHandler {
                 }
                 if ("C".equals(oConsElectric.getCONS_ELEC_ADDR())) {
                     if (ConsMainActivity.getConsModel(activity).getISConsNoUpdate(oConsElectric.getCONS_NO())) {
-                        ConsMainActivity.openConsDetail(activity, changedNo);
+                        ConsMainActivity.fetchMeterData186(activity, changedNo);
                     } else {
                         ConsMainActivity.getListCallback(activity).onResult(changedNo);
                     }

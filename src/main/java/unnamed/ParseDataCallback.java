@@ -24,7 +24,7 @@ public class ParseDataCallback implements ParseCallback {
     public void onDataParsed(String allData) {
         try {
             ConsMainActivity.getConsModel(activity).ParserAllData(allData);
-            ConsMainActivity.setConsSession(activity, ConsumerStore.getSelectedNo());
+            ConsMainActivity.fetchMeterData(activity, ConsumerStore.getSelectedNo());
         } catch (Exception e) {
             if (ConsMainActivity.getListCallback(activity) != null) {
                 ConsMainActivity.getListCallback(activity).onResult((String) null);

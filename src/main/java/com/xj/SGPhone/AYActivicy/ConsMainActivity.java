@@ -64,13 +64,13 @@ public class ConsMainActivity extends Activity {
 	}
 
 	/** After the combined data is saved: the monthly readings since the newest stored month. */
-	public static void setConsSession(ConsMainActivity a, String consNo) {
+	public static void fetchMeterData(ConsMainActivity a, String consNo) {
 		a.meterDataModel.GetConsMeterReadDataModel(consNo, a.meterDataModel.GetConsMeterDataMaxDateYYMMDD(consNo),
 				new MeterDataLoadCallback(a, consNo));
 	}
 
 	/** The combined request (readings of the last 5 days, balance, prices) for a due consumer. */
-	public static void openConsReadPage(ConsMainActivity a, String consNo) {
+	public static void fetchRecentRecords(ConsMainActivity a, String consNo) {
 		Calendar from = Calendar.getInstance();
 		from.add(Calendar.DAY_OF_MONTH, -5);
 		a.consModel.RequestAll(consNo, "0 1 2 4", new SimpleDateFormat("yyyyMMdd").format(from.getTime()),
@@ -78,7 +78,7 @@ public class ConsMainActivity extends Activity {
 	}
 
 	/** The smart meter's real-time read since the newest stored month. */
-	public static void openConsDetail(ConsMainActivity a, String consNo) {
+	public static void fetchMeterData186(ConsMainActivity a, String consNo) {
 		a.meterDataModel.GetConsMeterReadDataModel186(consNo, a.meterDataModel.GetConsMeterDataMaxDate(consNo),
 				new MeterDataSaveCallback(a, consNo));
 	}
