@@ -57,7 +57,7 @@ public class MainConsPage {
     private ConsElectricModel electricModel;
     private ArrayList lineDataList;
     private UsageSummaryView meterDataView;
-    private ConsNoSpinner balanceHeader;
+    private ConsNoSpinner consNoSpinner;
     private Button payButton;
     private TextView userIdText;
     private TextView userNameText;
@@ -560,9 +560,9 @@ public class MainConsPage {
                 ViewGroup.LayoutParams.MATCH_PARENT, (int) (100f / designWidth * display.getWidth()));
         topLayoutLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         topLayout.setLayoutParams(topLayoutLayout);
-        balanceHeader = new ConsNoSpinner(context);
-        balanceHeader.setListener(new RefreshCallback(this));
-        topLayout.addView(balanceHeader.getRootView());
+        consNoSpinner = new ConsNoSpinner(context);
+        consNoSpinner.setListener(new RefreshCallback(this));
+        topLayout.addView(consNoSpinner.getRootView());
         imageContainer.addView(topLayout);
         meterDataView = new UsageSummaryView(context,
                 (float) curHeight / 9f * 4f - baseLineHeight - 1 - (float) 100 / designWidth * (float) display.getWidth());
@@ -591,8 +591,8 @@ public class MainConsPage {
      * name unchanged.
      */
     public void updateUserInfo() {
-        if (balanceHeader != null) {
-            balanceHeader.refreshText();
+        if (consNoSpinner != null) {
+            consNoSpinner.refreshText();
         }
         if (userIdText != null) {
             userIdText.setText(ConsumerStore.getSelectedNo());

@@ -147,7 +147,7 @@ public class ConsMainActivityTest {
 
     /** Opens the consumer picker and picks the row. */
     private void pick(int row) throws Exception {
-        ((View) ReflectionHelpers.callInstanceMethod(field(page, "balanceHeader"), "getRootView")).performClick();
+        ((View) ReflectionHelpers.callInstanceMethod(field(page, "consNoSpinner"), "getRootView")).performClick();
         ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.network_lv_main);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         settle();
@@ -264,7 +264,7 @@ public class ConsMainActivityTest {
     public void withoutABoundConsumerThePickerOffersBindingAndTheListBroadcastRedraws() throws Exception {
         open();
         assertEquals("当前未绑定户号", text("userNameText"));
-        ((View) ReflectionHelpers.callInstanceMethod(field(page, "balanceHeader"), "getRootView")).performClick();
+        ((View) ReflectionHelpers.callInstanceMethod(field(page, "consNoSpinner"), "getRootView")).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, d.findViewById(R.id.network_lv_main).getVisibility());
         d.findViewById(R.id.btn_listdialog).performClick();
