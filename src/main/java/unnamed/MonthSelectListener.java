@@ -8,10 +8,10 @@ import com.xj.SGPhone.AYModel.CONS_METER_DATA_info;
  * Shows the meter data whose month matches the clicked view's tag.
  */
 class MonthSelectListener implements View.OnClickListener {
-    final MainConsPage activity;
+    final MainConsPage page;
 
-    MonthSelectListener(MainConsPage activity) {
-        this.activity = activity;
+    MonthSelectListener(MainConsPage page) {
+        this.page = page;
     }
 
     @Override
@@ -23,7 +23,7 @@ class MonthSelectListener implements View.OnClickListener {
             // 3.
             String monthStr = tag.substring(0, tag.length() - 1);
             int month = Integer.valueOf(monthStr).intValue();
-            for (Object item : activity.meterDataList) {
+            for (Object item : page.meterDataList) {
                 try {
                     CONS_METER_DATA_info info = (CONS_METER_DATA_info) item;
                     String dateStr = info.getTHEDATE();
@@ -31,7 +31,7 @@ class MonthSelectListener implements View.OnClickListener {
                     // "03", which is 3.
                     String dataMonth = dateStr.substring(4, 6);
                     if (month == Integer.valueOf(dataMonth).intValue()) {
-                        activity.showMeterData(info);
+                        page.showMeterData(info);
                         // Only the first matching entry is shown.
                         return;
                     }

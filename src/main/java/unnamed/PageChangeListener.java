@@ -6,10 +6,10 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
  * Updates the view of the page that was selected.
  */
 class PageChangeListener implements OnPageChangeListener {
-    final MainConsPage activity;
+    final MainConsPage page;
 
-    PageChangeListener(MainConsPage activity) {
-        this.activity = activity;
+    PageChangeListener(MainConsPage page) {
+        this.page = page;
     }
 
     @Override
@@ -27,13 +27,13 @@ class PageChangeListener implements OnPageChangeListener {
     public void onPageSelected(int position) {
         if (position == 0) {
             // Views may not be built yet, so each is checked for null before updating.
-            if (activity.electricInfoView != null) {
-                activity.electricInfoView.restartAnimation();
+            if (page.electricInfoView != null) {
+                page.electricInfoView.restartAnimation();
             }
             return;
         }
-        if (position == 1 && activity.chartView != null) {
-            activity.chartView.startAnimation();
+        if (position == 1 && page.chartView != null) {
+            page.chartView.startAnimation();
         }
     }
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
 class RefreshCallback implements Callback {
-    final MainConsPage activity;
+    final MainConsPage page;
 
-    RefreshCallback(MainConsPage activity) {
-        this.activity = activity;
+    RefreshCallback(MainConsPage page) {
+        this.page = page;
     }
 
     @Override
     public void onChanged() {
-        // Delegates straight to the activity; no state is kept here.
-        activity.refresh();
+        // Delegates straight to the page; no state is kept here.
+        page.refresh();
     }
 }
