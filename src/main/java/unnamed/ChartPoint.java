@@ -13,12 +13,12 @@ public  class ChartPoint{
 		
 		}
 	  /**
-	   * Parse errors fall back to defaults: value 0, monthsAgo 1, and not highlighted or starred.
+	   * Parse errors fall back to defaults: value 0, monthsAgo 1, and in neither upper tier.
 	   */
-	  public ChartPoint(int year, String value, String label, String date,
-				String highlighted, String starred){
+	  public ChartPoint(int month, String value, String name, String date,
+				String secondTier, String thirdTier){
 		 
-		  this.year = year;
+		  this.month = month;
 		  
 		  try{
 		  this.value = Float.valueOf(value);
@@ -26,18 +26,18 @@ public  class ChartPoint{
 			  this.value = 0;
 		  }
 		 
-		  this.name = label;
+		  this.name = name;
 		  this.date = date;
 		  
 		  try {
 			  
-			// The month comes from date characters 4 to 5, as in yyyyMMdd. A month past the year
-			// field wraps by 12: year 3 with month 5 gives 3-(5-12)=10.
-			int month =  Integer.valueOf(this.date.substring(4,6));
-			if(month > this.year){
-				this.monthsAgo = this.year - (month-12) ;
+			// The date's month comes from characters 4 to 5, as in yyyyMMdd. A date month past the
+			// month field wraps by 12: month 3 with date month 5 gives 3-(5-12)=10.
+			int dateMonth =  Integer.valueOf(this.date.substring(4,6));
+			if(dateMonth > this.month){
+				this.monthsAgo = this.month - (dateMonth-12) ;
 			}else{
-				this.monthsAgo = this.year - month;
+				this.monthsAgo = this.month - dateMonth;
 			}
 		} catch (Exception e) {
 		}
@@ -45,14 +45,14 @@ public  class ChartPoint{
 		try {
 			// Any positive integer string counts as true; 0, negatives and non-numbers leave
 			// false.
-			if (Integer.valueOf(highlighted) > 0)
-				this.highlighted = true;
+			if (Integer.valueOf(secondTier) > 0)
+				this.secondTier = true;
 		} catch (Exception e) {
 		}
 
 		try {
-			if (Integer.valueOf(starred) > 0)
-				this.starred = true;
+			if (Integer.valueOf(thirdTier) > 0)
+				this.thirdTier = true;
 		} catch (Exception e) {
 		}
 		
@@ -71,18 +71,18 @@ public  class ChartPoint{
 			return text;
 		}
 	  	public int monthsAgo = 1;
-		public int year;
+		public int month;
 		public float value;
 		public String name;
 		public String label;
 		public Bitmap icon;
-		public boolean highlighted = false;
-		public boolean starred = false;
+		public boolean secondTier = false;
+		public boolean thirdTier = false;
 		public boolean visible = false;
 		public float topMargin;
 		public float leftMargin;
-		public float drawWidth;
-		public float drawHeight;
+		public float lineStartX;
+		public float lineStartY;
 		public String date;
 		public String valueText;
 	

@@ -154,7 +154,7 @@ public class UsageChartView extends View implements View.OnClickListener, View.O
         int index = 0;
         while (index < arrayList.size()) {
             ChartPoint chartPoint =(ChartPoint) arrayList.get(index);
-            if (chartPoint == null || (!chartPoint.highlighted && !chartPoint.starred)) {
+            if (chartPoint == null || (!chartPoint.secondTier && !chartPoint.thirdTier)) {
                 index++;
             } else {
                 hasFlaggedPoint = true;
@@ -181,17 +181,17 @@ public class UsageChartView extends View implements View.OnClickListener, View.O
                         chartPoint.label = "三档";
                     }
                 } else {
-                    if (chartPoint.highlighted) {
+                    if (chartPoint.secondTier) {
                         chartPoint.icon = this.level2Bitmap;
                         chartPoint.label = "二档";
                     }
-                    // Checked after highlighted, so a point with both flags ends as the third
+                    // Checked after secondTier, so a point with both flags ends as the third
                     // tier.
-                    if (chartPoint.starred) {
+                    if (chartPoint.thirdTier) {
                         chartPoint.icon = this.level3Bitmap;
                         chartPoint.label = "三档";
                     }
-                    if (!(chartPoint.starred || chartPoint.highlighted)) {
+                    if (!(chartPoint.thirdTier || chartPoint.secondTier)) {
                         chartPoint.icon = this.level1Bitmap;
                         chartPoint.label = "一档";
                     }
@@ -234,8 +234,8 @@ public class UsageChartView extends View implements View.OnClickListener, View.O
                         // These hold the previous valued point's position as the line's start.
                         // onDraw needs both above 0, so a point with no valued predecessor gets no
                         // line.
-                        chartPoint.drawWidth = previousPoint.leftMargin;
-                        chartPoint.drawHeight = previousPoint.topMargin;
+                        chartPoint.lineStartX = previousPoint.leftMargin;
+                        chartPoint.lineStartY = previousPoint.topMargin;
                         break;
                     }
                 }
@@ -336,10 +336,10 @@ public class UsageChartView extends View implements View.OnClickListener, View.O
             // Starts at 1 because point 0 has no line into it.
             for (i = 1; i < lineCount; i++) {
                 ChartPoint chartPoint2 = (ChartPoint) this.dataPoints.get(i);
-                if (chartPoint2 != null && !(chartPoint2.value <= 0.0f) && i > 0 && chartPoint2.drawWidth > 0.0f && chartPoint2.drawHeight > 0.0f) {
+                if (chartPoint2 != null && !(chartPoint2.value <= 0.0f) && i > 0 && chartPoint2.lineStartX > 0.0f && chartPoint2.lineStartY > 0.0f) {
                     this.paint.setColor(Color.rgb(30, 218, 8));
                     this.paint.setStrokeWidth(0.0015625f * this.display.getWidth());
-                    canvas.drawLine(chartPoint2.drawWidth + ((float) (this.dotBitmap.getWidth() / 2)), (((float) (this.dotBitmap.getWidth() / 2)) + chartPoint2.drawHeight) , chartPoint2.leftMargin + ((float) (this.dotBitmap.getWidth() / 2)), chartPoint2.topMargin + ((float) (this.dotBitmap.getWidth() / 2)), this.paint);
+                    canvas.drawLine(chartPoint2.lineStartX + ((float) (this.dotBitmap.getWidth() / 2)), (((float) (this.dotBitmap.getWidth() / 2)) + chartPoint2.lineStartY) , chartPoint2.leftMargin + ((float) (this.dotBitmap.getWidth() / 2)), chartPoint2.topMargin + ((float) (this.dotBitmap.getWidth() / 2)), this.paint);
                 }
             }
             if (this.animationStep >= 6) {
