@@ -32,7 +32,7 @@ public class ConsListRefreshReceiver extends BroadcastReceiver {
             } else {
                 if (type != null && type.equals("DeleteListene")) {
                     if (ConsMainActivity.getListCallback(activity) != null) {
-                        ConsMainActivity.getListCallback(activity).onResult((String) null);
+                        ConsMainActivity.getListCallback(activity).onResult(null);
                     }
                 }
             }

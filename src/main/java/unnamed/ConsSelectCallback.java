@@ -21,7 +21,7 @@ public class ConsSelectCallback implements StringHandler {
 
     @Override
     public void handle(String changedNo) {
-        ConsMainActivity.setLoading(activity, Boolean.valueOf(true));
+        ConsMainActivity.setLoading(activity, true);
         if (!NetworkChecker.serverReachable) {
             ConsMainActivity.getListCallback(activity).onResult(changedNo);
             return;
@@ -63,7 +63,7 @@ public class ConsSelectCallback implements StringHandler {
                 }
             }
         } catch (Exception e) {
-            ConsMainActivity.getListCallback(activity).onResult((String) null);
+            ConsMainActivity.getListCallback(activity).onResult(null);
         }
     }
 }

@@ -37,7 +37,7 @@ public class ConsumerStore {
       rawData = data;
       // Null data clears the selection and gives an empty list.
       if (data == null) {
-         setSelectedNo((String) null);
+         setSelectedNo(null);
          setSelectedIndex(-1);
       }
       ArrayList infos = new ArrayList();

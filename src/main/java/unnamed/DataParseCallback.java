@@ -28,7 +28,7 @@ public class DataParseCallback implements ParseCallback {
             NewSkinMenuMainActivity.getConsModel(activity).ParserAllData(data);
             NewSkinMenuMainActivity.loadConsData(activity, ConsumerStore.getSelectedNo());
         } catch (Exception e) {
-            NewSkinMenuMainActivity.loadConsData(activity, (String) null);
+            NewSkinMenuMainActivity.loadConsData(activity, null);
         }
         ProgressDialogHolder.dismissProgress();
     }

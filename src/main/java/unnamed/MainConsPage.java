@@ -187,16 +187,16 @@ public class MainConsPage {
         // Starts disabled; showElectricData enables it only when CONS_NO equals CONS_ELEC_ADDR.
         payButton.setEnabled(false);
         payButton.setOnClickListener(new RefreshClickListener(this));
-        float baseLineHeight = (float) 3 / (float) 83 * (float) curHeight;
+        float baseLineHeight = (float) 3 / (float) 83 * curHeight;
         RelativeLayout.LayoutParams imageContainerLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) (curHeight / 9f * 4f) + 1);
         imageContainerLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         imageContainer.setLayoutParams(imageContainerLayout);
         float marginTop = 10f;
         float userNameFontSize = (36f / designWidth) * display.getWidth();
-        float userIdNameFontSize = (float) (30 / designWidth) * display.getWidth();
-        float userHeaderSize = (float) (110 / designWidth) * (float) display.getWidth();
-        float imageContainerHeight = (float) curHeight / 9f * 4f + 1;
+        float userIdNameFontSize = (30 / designWidth) * display.getWidth();
+        float userHeaderSize = (110 / designWidth) * (float) display.getWidth();
+        float imageContainerHeight = curHeight / 9f * 4f + 1;
         // Name/avatar block must fit above this line, 60.7% down the image area; the money and
         // date texts are placed below it.
         float userNameTopY = 0.60722893f * imageContainerHeight;
@@ -549,7 +549,7 @@ public class MainConsPage {
         RelativeLayout parent = new RelativeLayout(context);
         RelativeLayout imageContainer = new RelativeLayout(context);
         imageContainer.setBackgroundColor(Color.rgb(255, 255, 255));
-        float baseLineHeight = (float) 1 / (float) 83 * (float) curHeight;
+        float baseLineHeight = (float) 1 / (float) 83 * curHeight;
         RelativeLayout.LayoutParams imageContainerLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) (curHeight / 9f * 4f - baseLineHeight) + 1);
         imageContainerLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -565,7 +565,7 @@ public class MainConsPage {
         topLayout.addView(consNoSpinner.getRootView());
         imageContainer.addView(topLayout);
         meterDataView = new UsageSummaryView(context,
-                (float) curHeight / 9f * 4f - baseLineHeight - 1 - (float) 100 / designWidth * (float) display.getWidth());
+                curHeight / 9f * 4f - baseLineHeight - 1 - (float) 100 / designWidth * (float) display.getWidth());
         RelativeLayout.LayoutParams meterViewLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) (curHeight / 9f * 4f - baseLineHeight - 1 - (float) 100 / designWidth * (float) display.getWidth()));
         meterViewLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -577,7 +577,7 @@ public class MainConsPage {
                 (int) (curHeight / 9f * 5f + baseLineHeight));
         chartViewLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         chartViewLayout.setMargins(0, (int) (curHeight / 9f * 4f - baseLineHeight) + 1, 0, 0);
-        chartView = new UsageChartView(context, display, (float) curHeight / 9f * 5f + baseLineHeight);
+        chartView = new UsageChartView(context, display, curHeight / 9f * 5f + baseLineHeight);
         chartView.setLayoutParams(chartViewLayout);
         chartView.setItemClickListener(new MonthSelectListener(this));
         parent.addView(chartView);

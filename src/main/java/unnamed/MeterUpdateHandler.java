@@ -47,8 +47,7 @@ class MeterUpdateHandler extends Handler {
 				// second tier in proportion to (usage - 180) / 100.
 				if (meter.level < 11) {
 					temp1 = (meter.display.getWidth() - meter.edgeMargin * 2) * 0.395;
-					double temp2 = temp1 * Double.valueOf(18 * meter.level) / 180;
-					temp1 = temp2;
+					temp1 = temp1 * Double.valueOf(18 * meter.level) / 180;
 					if (meter.level == 10) {
 						meter.barColor1 = meter.activeColor;
 						meter.dotSlot1 = meter.activeDotBitmap;

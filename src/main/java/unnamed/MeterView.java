@@ -255,8 +255,7 @@ public class MeterView extends View implements View.OnClickListener {
 						+ progressWidth,
 						rowHeight + rowHeight / 2 + barHeight - needleBitmap.getHeight() - barHeight / 4 + barHeight / 2, paint);
 			} else {
-				formatValue((usageValue / 20) * level);
-				s = formatValue((double) (usageValue / 20 * level));
+				s = formatValue(usageValue / 20 * level);
 				canvas.drawText(s,
 						edgeMargin + (display.getWidth() - edgeMargin * 2) / 60 - needleBitmap.getWidth() / 2 + progressWidth,
 						rowHeight + rowHeight / 2 + barHeight - needleBitmap.getHeight() - barHeight / 4 + barHeight / 2, paint);

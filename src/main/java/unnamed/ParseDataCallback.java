@@ -27,7 +27,7 @@ public class ParseDataCallback implements ParseCallback {
             ConsMainActivity.fetchMeterData(activity, ConsumerStore.getSelectedNo());
         } catch (Exception e) {
             if (ConsMainActivity.getListCallback(activity) != null) {
-                ConsMainActivity.getListCallback(activity).onResult((String) null);
+                ConsMainActivity.getListCallback(activity).onResult(null);
             }
         }
     }

@@ -21,8 +21,7 @@ class PressFlashListener implements View.OnTouchListener {
         switch(event.getAction()){
             case MotionEvent.ACTION_DOWN:
                 target.setVisibility(View.INVISIBLE);
-                Thread pp1=new FlashThread(this,target);
-                pp1.start();
+                new FlashThread(this,target).start();
                 break;
         }
         // Returning false leaves the event unconsumed, so the click still fires.

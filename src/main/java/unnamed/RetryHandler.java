@@ -24,8 +24,7 @@ class RetryHandler extends Handler {
                 moneyTask.requestMoneyById(owner.owner.payHelper.getAcctId());
                 MainConsPage mainConsPage = owner.owner;
                 // Incremented after the request is sent; MoneyQueryListener stops once it reads 5.
-                mainConsPage.retryCount = Integer
-                        .valueOf(mainConsPage.retryCount.intValue() + 1);
+                mainConsPage.retryCount++;
                 break;
             default:
                 break;

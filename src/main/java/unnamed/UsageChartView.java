@@ -138,7 +138,7 @@ public class UsageChartView extends View implements View.OnClickListener, View.O
         if (this.pressedIndex >= 0) {
             ChartPoint chartPoint =(ChartPoint) this.dataPoints.get(this.pressedIndex);
             if (chartPoint != null && chartPoint.value > 0.0f && motionEvent.getX() >= chartPoint.leftMargin - (((float) this.level1Bitmap.getWidth()) + 10.0f) && motionEvent.getX() <= chartPoint.leftMargin + (((float) this.level1Bitmap.getWidth()) + 10.0f) && motionEvent.getY() >= chartPoint.topMargin - (this.valueTextSize + this.unitTextSize + ((float) this.level1Bitmap.getHeight()) + ((float) this.dotBitmap.getHeight()) + 10.0f) && motionEvent.getY() <= chartPoint.topMargin + (this.unitTextSize + 20.0f)) {
-                Log.i("TGA", new StringBuilder(String.valueOf(this.activeIndex)).append("//").append(this.pressedIndex).toString());
+                Log.i("TGA", this.activeIndex + "//" + this.pressedIndex);
                 this.activeIndex = this.pressedIndex;
                 postInvalidate();
             }
@@ -228,7 +228,7 @@ public class UsageChartView extends View implements View.OnClickListener, View.O
                         // and the tier-4 icon is stretched to one unitTextSize per character plus
                         // one.
                         if (chartPoint.monthsAgo > 1) {
-                            chartPoint.label = new StringBuilder(String.valueOf("近")).append(chartPoint.monthsAgo).append("月").toString();
+                            chartPoint.label = "近" + chartPoint.monthsAgo + "月";
                             chartPoint.icon = scaleBitmap(this.level4Bitmap, this.unitTextSize + (this.unitTextSize * ((float) chartPoint.label.length())), 0.05625f * this.display.getWidth() * this.scale);
                         }
                         // These hold the previous valued point's position as the line's start.
@@ -379,7 +379,7 @@ public class UsageChartView extends View implements View.OnClickListener, View.O
                 int i = 0;
                 while (i < this.dataPoints.size()) {
                     ChartPoint chartPoint = (ChartPoint) this.dataPoints.get(i);
-                    if (chartPoint != null && chartPoint.value > 0.0f && ((float) motionEvent.getX()) >= chartPoint.leftMargin - (((float) this.level1Bitmap.getWidth()) + 10.0f) && ((float) motionEvent.getX()) <= chartPoint.leftMargin + (((float) this.level1Bitmap.getWidth()) + 10.0f) && ((float) motionEvent.getY()) >= chartPoint.topMargin - ((((this.valueTextSize + this.unitTextSize) + ((float) this.level1Bitmap.getHeight())) + ((float) this.dotBitmap.getHeight())) + 10.0f) && ((float) motionEvent.getY()) <= chartPoint.topMargin + 20.0f) {
+                    if (chartPoint != null && chartPoint.value > 0.0f && motionEvent.getX() >= chartPoint.leftMargin - (((float) this.level1Bitmap.getWidth()) + 10.0f) && motionEvent.getX() <= chartPoint.leftMargin + (((float) this.level1Bitmap.getWidth()) + 10.0f) && motionEvent.getY() >= chartPoint.topMargin - ((((this.valueTextSize + this.unitTextSize) + ((float) this.level1Bitmap.getHeight())) + ((float) this.dotBitmap.getHeight())) + 10.0f) && motionEvent.getY() <= chartPoint.topMargin + 20.0f) {
                         this.pressedIndex = i;
                         selectPoint(motionEvent);
                         break;
