@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
@@ -33,7 +34,7 @@ public class ConsRelaCallback implements ConsDataListener {
             if (rs) {
                 // 数据更新成功
                 try {
-                    SharedPreferences ssnPref = consMainActivity.getSharedPreferences("aysgphoneupdatecons", 0);
+                    SharedPreferences ssnPref = consMainActivity.getSharedPreferences("aysgphoneupdatecons", Context.MODE_PRIVATE);
                     Editor ssnEditor = ssnPref.edit();
                     ssnEditor.putString("consupdate", "");
                     ssnEditor.commit();
@@ -49,7 +50,7 @@ public class ConsRelaCallback implements ConsDataListener {
                 DialogUtil.showSingleTipDialog(consMainActivity,
                         "系统错误！", null);
                 try {
-                    SharedPreferences ssnPref = consMainActivity.getSharedPreferences("aysgphoneupdatecons", 0);
+                    SharedPreferences ssnPref = consMainActivity.getSharedPreferences("aysgphoneupdatecons", Context.MODE_PRIVATE);
                     Editor ssnEditor = ssnPref.edit();
                     ssnEditor.putString("consupdate", "1");
                     ssnEditor.commit();
@@ -59,7 +60,7 @@ public class ConsRelaCallback implements ConsDataListener {
         } else {
             try {
                 SharedPreferences ssnPref = consMainActivity.getSharedPreferences("aysgphoneupdatecons",
-                        0);
+                        Context.MODE_PRIVATE);
                 Editor ssnEditor = ssnPref.edit();
                 ssnEditor.putString("consupdate", "1");
                 ssnEditor.commit();

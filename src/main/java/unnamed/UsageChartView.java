@@ -50,8 +50,7 @@ public class UsageChartView extends View implements View.OnClickListener, View.O
 
     public UsageChartView(Context context, Display display, float availableHeight) {
         super(context);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.title = "用电曲线图";
         this.titleTextSize = 30.0f;
         this.labelTextSize = 24.0f;
@@ -371,10 +370,9 @@ public class UsageChartView extends View implements View.OnClickListener, View.O
         if (this.dataPoints == null) {
             return false;
         }
-        // 0 is ACTION_DOWN and 2 is ACTION_MOVE. Returning false lets the click listener still
-        // fire.
+        // Returning false lets the click listener still fire.
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.pressedIndex = -1;
                 int i = 0;
                 while (i < this.dataPoints.size()) {
@@ -387,7 +385,7 @@ public class UsageChartView extends View implements View.OnClickListener, View.O
                     i++;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.pressedIndex > -1) {
                     ChartPoint chartPoint2 = (ChartPoint) this.dataPoints.get(this.activeIndex);
                     // The distance is checked against the active point. Moving more than the icon
