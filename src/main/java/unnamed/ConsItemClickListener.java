@@ -18,14 +18,14 @@ class ConsItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 		String newselect="";
-		String str="";
-		String str2="";
+		String name="";
+		String addr="";
 		// A bad index or missing map leaves newselect empty, which is treated as no selection.
 		try {
             HashMap<String,Object> map=ConsumerStore.getByIndex().get(i);
             newselect=(String)map.get("no");
-            str=(String)map.get("txt");
-            str2=(String)map.get("addr");
+            name=(String)map.get("txt");
+            addr=(String)map.get("addr");
         } catch (Exception e) {
         }
         // Picking nothing, or the entry already selected, only closes the dialog, so the listener
@@ -35,13 +35,13 @@ class ConsItemClickListener implements AdapterView.OnItemClickListener {
         }else{
             // The store is updated before the callback so listeners read the new selection.
             ConsumerStore.setSelectedNo(newselect);
-            ConsumerStore.setSelectedType(str2);
+            ConsumerStore.setSelectedType(addr);
             // adapter was set in createDialog before this listener was attached, so it is not null
             // here.
             owner.adapter.notifyDataSetChanged();
             dialog.dismiss();
             if(owner.consNoText!=null){
-                owner.consNoText.setText(str);
+                owner.consNoText.setText(name);
             }
             if(owner.listener!=null){
                 owner.listener.onChanged();;

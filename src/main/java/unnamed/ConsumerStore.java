@@ -19,8 +19,8 @@ public class ConsumerStore {
       ConsumerStore.selectedIndex = selectedIndex;
    }
 
-   public static void setSelectedNo(String selectedNo1) {
-      selectedNo = selectedNo1;
+   public static void setSelectedNo(String selectedNo) {
+      ConsumerStore.selectedNo = selectedNo;
    }
 
    public static void setConsumerList(ArrayList l) {

@@ -428,15 +428,15 @@ public class MainConsPage {
 
             if (dateText != null) {
 
-                String time2 = PriceFormatter.formatDate(PriceFormatter
+                String updateTime = PriceFormatter.formatDate(PriceFormatter
                         .formatValue(consElectric.getUPDATE_DATE()), "DATEJZSJ");
 
                 // formatDate returns "--" when it has no date; the fixed placeholder keeps the
                 // 4-char label layout the spans rely on.
-                if ("--".equals(time2)) {
-                    time2 = "剩余电费\r\n截止到--/-- --:--";
+                if ("--".equals(updateTime)) {
+                    updateTime = "剩余电费\r\n截止到--/-- --:--";
                 }
-                Spannable styledText1 = new SpannableString(time2);
+                Spannable styledText1 = new SpannableString(updateTime);
                 styledText1.setSpan(
                         new AbsoluteSizeSpan(
                                 (int) (moneyFontSize) + 1),

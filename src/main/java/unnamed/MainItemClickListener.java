@@ -19,11 +19,11 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
 		String newselect="";
-		String str2="";
+		String addr="";
 		try {
             HashMap<String,Object> map=ConsumerStore.getByIndex().get(i);
             newselect=(String)map.get("no");
-            str2=(String)map.get("addr");
+            addr=(String)map.get("addr");
         } catch (Exception e) {
         }
         // Empty or unchanged selection only closes the dialog, so the listener fires only on a
@@ -32,7 +32,7 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
             dialog.dismiss();
         }else{
             ConsumerStore.setSelectedNo(newselect);
-            ConsumerStore.setSelectedType(str2);
+            ConsumerStore.setSelectedType(addr);
             // adapter is set in createDialog before this listener can fire.
             owner.adapter.notifyDataSetChanged();
             dialog.dismiss();

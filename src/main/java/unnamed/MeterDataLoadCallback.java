@@ -28,25 +28,25 @@ public class MeterDataLoadCallback implements DataExecCallback {
     @Override
     public void mIBIBDataExecute(String AllData) {
         MeterDataParser meterDataParser = new MeterDataParser();
-        boolean isTrue = meterDataParser.parseMeterData(AllData);
+        boolean parsed = meterDataParser.parseMeterData(AllData);
 
-        if (isTrue) {
+        if (parsed) {
             ArrayList<CONS_METER_DATA_info> data = meterDataParser.getMeterDataList();
 
             if (data != null) {
                 if (data.size() != 0) {
                     Calendar calendar = Calendar.getInstance();
                     Date currentTime = calendar.getTime();
-                    int currentDate = calendar.get(Calendar.DAY_OF_MONTH);
+                    int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
 
-                    if (currentDate >= 25) {
-                        String hisDateTag = "";
+                    if (dayOfMonth >= 25) {
+                        String listConsNo = "";
                         boolean isExists = false;
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMM25");
                         Iterator<CONS_METER_DATA_info> iterator = data.iterator();
                         while (iterator.hasNext()) {
                             CONS_METER_DATA_info item = iterator.next();
-                            hisDateTag = item.getCONS_NO();
+                            listConsNo = item.getCONS_NO();
                             if (sdf.format(currentTime).equals(item.getTHEDATE())) {
                                 isExists = true;
                                 break;
@@ -56,7 +56,7 @@ public class MeterDataLoadCallback implements DataExecCallback {
                         if (!isExists) {
                             SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             ConsReadElectric oElectric = ConsMainActivity
-                                    .getConsModel(activity).selectConsReadElectricToDate(hisDateTag, sdf2.format(currentTime));
+                                    .getConsModel(activity).selectConsReadElectricToDate(listConsNo, sdf2.format(currentTime));
                             if (oElectric != null && oElectric.getREAD_DATE() != null
                                     && !"".equals(oElectric.getREAD_DATE())) {
                                 CONS_METER_DATA_info info = new CONS_METER_DATA_info();
@@ -64,7 +64,7 @@ public class MeterDataLoadCallback implements DataExecCallback {
                                 info.setREAD2(oElectric.getREAD_TXT_F());
                                 info.setREAD4(oElectric.getREAD_TXT_P());
                                 info.setREAD3(oElectric.getREAD_TXT_G());
-                                info.setCONS_NO(hisDateTag);
+                                info.setCONS_NO(listConsNo);
                                 info.setTHEDATE(sdf.format(currentTime));
                                 info.setTOTAL(oElectric.getREAD_TXT());
                                 data.add(info);

@@ -22,8 +22,8 @@ public class MeterDataSaveCallback implements DataExecCallback {
     @Override
     public void mIBIBDataExecute(String AllData) {
         MeterDataParser meterDataParser = new MeterDataParser();
-        boolean isTrue = meterDataParser.parseMeterDataSecond(AllData);
-        if (isTrue) {
+        boolean parsed = meterDataParser.parseMeterDataSecond(AllData);
+        if (parsed) {
             ArrayList data = meterDataParser.getMeterDataList();
 
             if (data != null) {

@@ -125,11 +125,11 @@ public class MeterView extends View implements View.OnClickListener {
 
 	}
 
-	private Bitmap scaleBitmap(Bitmap bitmap, float posY, float posX) {
+	private Bitmap scaleBitmap(Bitmap bitmap, float width, float height) {
 		int x = bitmap.getWidth();
 		int y = bitmap.getHeight();
 		Matrix matrix = new Matrix();
-		matrix.postScale(posY / x, posX / y);
+		matrix.postScale(width / x, height / y);
 		return Bitmap.createBitmap(bitmap, 0, 0, x, y, matrix, true);
 	}
 

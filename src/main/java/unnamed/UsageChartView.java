@@ -269,8 +269,8 @@ public class UsageChartView extends View implements View.OnClickListener, View.O
      * A call within 2000 ms of the last accepted one keeps the running animation, which draws the
      * new data.
      */
-    public void updateData(ArrayList chartPoitArray) {
-        layoutData(chartPoitArray);
+    public void updateData(ArrayList chartPoints) {
+        layoutData(chartPoints);
         if (this.lastUpdateTime + 2000 <= System.currentTimeMillis()) {
             this.lastUpdateTime = System.currentTimeMillis();
             this.animationStep = 0;
@@ -334,30 +334,30 @@ public class UsageChartView extends View implements View.OnClickListener, View.O
             }
             // Starts at 1 because point 0 has no line into it.
             for (i = 1; i < lineCount; i++) {
-                ChartPoint chartPoint2 = (ChartPoint) this.dataPoints.get(i);
-                if (chartPoint2 != null && !(chartPoint2.value <= 0.0f) && i > 0 && chartPoint2.lineStartX > 0.0f && chartPoint2.lineStartY > 0.0f) {
+                ChartPoint chartPoint = (ChartPoint) this.dataPoints.get(i);
+                if (chartPoint != null && !(chartPoint.value <= 0.0f) && i > 0 && chartPoint.lineStartX > 0.0f && chartPoint.lineStartY > 0.0f) {
                     this.paint.setColor(Color.rgb(30, 218, 8));
                     this.paint.setStrokeWidth(0.0015625f * this.display.getWidth());
-                    canvas.drawLine(chartPoint2.lineStartX + ((float) (this.dotBitmap.getWidth() / 2)), (((float) (this.dotBitmap.getWidth() / 2)) + chartPoint2.lineStartY) , chartPoint2.leftMargin + ((float) (this.dotBitmap.getWidth() / 2)), chartPoint2.topMargin + ((float) (this.dotBitmap.getWidth() / 2)), this.paint);
+                    canvas.drawLine(chartPoint.lineStartX + ((float) (this.dotBitmap.getWidth() / 2)), (((float) (this.dotBitmap.getWidth() / 2)) + chartPoint.lineStartY) , chartPoint.leftMargin + ((float) (this.dotBitmap.getWidth() / 2)), chartPoint.topMargin + ((float) (this.dotBitmap.getWidth() / 2)), this.paint);
                 }
             }
             if (this.animationStep >= 6) {
                 for (i = 0; i < this.animationStep - 6; i++) {
-                    ChartPoint chartPoint3 = (ChartPoint) this.dataPoints.get(i);
-                    if (!(chartPoint3 == null || chartPoint3.value <= 0.0f)) {
+                    ChartPoint chartPoint = (ChartPoint) this.dataPoints.get(i);
+                    if (!(chartPoint == null || chartPoint.value <= 0.0f)) {
                         this.paint.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
                         this.paint.setTextSize(this.labelTextSize);
                         this.paint.setColor(Color.rgb(102, 102, 102));
                         this.paint.setTextSize(this.valueTextSize);
                         // Centering estimates each character's width as a quarter of the text
                         // size.
-                        canvas.drawText(chartPoint3.valueText, (chartPoint3.leftMargin - ((this.valueTextSize * ((float) chartPoint3.valueText.length())) / 4.0f)) - (this.unitTextSize / 2.0f), chartPoint3.topMargin - ((float) (this.dotBitmap.getHeight() / 2)), this.paint);
+                        canvas.drawText(chartPoint.valueText, (chartPoint.leftMargin - ((this.valueTextSize * ((float) chartPoint.valueText.length())) / 4.0f)) - (this.unitTextSize / 2.0f), chartPoint.topMargin - ((float) (this.dotBitmap.getHeight() / 2)), this.paint);
                         this.paint.setTextSize(this.unitTextSize);
-                        canvas.drawText("度", chartPoint3.leftMargin + this.valueTextSize * chartPoint3.valueText.length() / 4.0f + chartPoint3.valueText.length() * 2 - this.unitTextSize / 2.0f, chartPoint3.topMargin - ((float) (this.dotBitmap.getHeight() / 2)), this.paint);
+                        canvas.drawText("度", chartPoint.leftMargin + this.valueTextSize * chartPoint.valueText.length() / 4.0f + chartPoint.valueText.length() * 2 - this.unitTextSize / 2.0f, chartPoint.topMargin - ((float) (this.dotBitmap.getHeight() / 2)), this.paint);
                         // The hover ring shows only once the active point's label has been
                         // revealed.
                         if (this.activeIndex == i) {
-                            canvas.drawBitmap(this.dotHoverBitmap, (chartPoint3.leftMargin - ((float) (this.dotHoverBitmap.getWidth() / 2))) + ((float) (this.dotBitmap.getHeight() / 2)), (chartPoint3.topMargin - ((float) (this.dotHoverBitmap.getHeight() / 2))) + ((float) (this.dotBitmap.getHeight() / 2)), null);
+                            canvas.drawBitmap(this.dotHoverBitmap, (chartPoint.leftMargin - ((float) (this.dotHoverBitmap.getWidth() / 2))) + ((float) (this.dotBitmap.getHeight() / 2)), (chartPoint.topMargin - ((float) (this.dotHoverBitmap.getHeight() / 2))) + ((float) (this.dotBitmap.getHeight() / 2)), null);
                         }
                     }
                 }
@@ -387,10 +387,10 @@ public class UsageChartView extends View implements View.OnClickListener, View.O
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (this.pressedIndex > -1) {
-                    ChartPoint chartPoint2 = (ChartPoint) this.dataPoints.get(this.activeIndex);
+                    ChartPoint chartPoint = (ChartPoint) this.dataPoints.get(this.activeIndex);
                     // The distance is checked against the active point. Moving more than the icon
                     // width + 40 away in either axis cancels the press.
-                    if (Math.abs(chartPoint2.leftMargin - motionEvent.getX()) > ((float) this.level1Bitmap.getWidth()) + 40.0f || Math.abs(chartPoint2.topMargin - motionEvent.getY()) > ((float) this.level1Bitmap.getWidth()) + 40.0f) {
+                    if (Math.abs(chartPoint.leftMargin - motionEvent.getX()) > ((float) this.level1Bitmap.getWidth()) + 40.0f || Math.abs(chartPoint.topMargin - motionEvent.getY()) > ((float) this.level1Bitmap.getWidth()) + 40.0f) {
                         this.pressedIndex = -1;
                     }
                 }

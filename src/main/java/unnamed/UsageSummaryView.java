@@ -180,15 +180,11 @@ public class UsageSummaryView extends View {
 
 	}
 
-	/**
-	 * The parameter names do not match their roles: the second argument is the target width and
-	 * the third is the target height.
-	 */
-	private Bitmap scaleBitmap(Bitmap bitmap, float posY, float posX) {
+	private Bitmap scaleBitmap(Bitmap bitmap, float width, float height) {
 		int x = bitmap.getWidth();
 		int y = bitmap.getHeight();
 		Matrix matrix = new Matrix();
-		matrix.postScale(posY / x, posX / y);
+		matrix.postScale(width / x, height / y);
 		return Bitmap.createBitmap(bitmap, 0, 0, x, y, matrix, true);
 	}
 
