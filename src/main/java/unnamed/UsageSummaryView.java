@@ -78,8 +78,8 @@ public class UsageSummaryView extends View {
 	int sampleIndex = 0;
 	private Display display;
 	/**
-	 * The handler is never sent a message in the shown code, so value only cycles through
-	 * valueSamples if something else posts to it.
+	 * Nothing here sends the handler a message, so value only cycles through valueSamples if
+	 * something else posts to it.
 	 */
 	private Handler updateHandler = new ValueCycleHandler(this);
 	final Object lock = new Object();
