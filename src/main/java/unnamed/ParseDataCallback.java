@@ -11,13 +11,9 @@ public class ParseDataCallback implements ParseCallback {
     final ConsMainActivity activity;
     private String payload;
 
-    private ParseDataCallback(ConsMainActivity activity, String payload) {
+    public ParseDataCallback(ConsMainActivity activity, String payload) {
         this.activity = activity;
         this.payload = payload;
-    }
-
-    public ParseDataCallback(ConsMainActivity activity, String payload, ParseDataCallback ignored) {
-        this(activity, payload);
     }
 
     @Override

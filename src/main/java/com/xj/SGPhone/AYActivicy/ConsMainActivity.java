@@ -74,7 +74,7 @@ public class ConsMainActivity extends Activity {
 		Calendar from = Calendar.getInstance();
 		from.add(Calendar.DAY_OF_MONTH, -5);
 		a.consModel.RequestAll(consNo, "0 1 2 4", new SimpleDateFormat("yyyyMMdd").format(from.getTime()),
-				new ParseDataCallback(a, consNo, null));
+				new ParseDataCallback(a, consNo));
 	}
 
 	/** The smart meter's real-time read since the newest stored month. */
