@@ -58,7 +58,7 @@ public class MainConsPage {
     private ArrayList lineDataList;
     private UsageSummaryView meterDataView;
     private ConsNoSpinner consNoSpinner;
-    private Button payButton;
+    private Button refreshButton;
     private TextView userIdText;
     private TextView userNameText;
     StringMatcher refreshChecker;
@@ -174,7 +174,7 @@ public class MainConsPage {
 
     /**
      * Balance page: the top 4/9 of curHeight is the info image area, the bottom 5/9 the meter
-     * area, and the pay button straddles the boundary.
+     * area, and the refresh button straddles the boundary.
      */
     public View createBalanceView(float curHeight) {
         RelativeLayout parent = new RelativeLayout(context);
@@ -182,11 +182,11 @@ public class MainConsPage {
         imageContainer.setBackgroundResource(R.drawable.info_bg);
         RelativeLayout bottomLayout = new RelativeLayout(context);
         bottomLayout.setBackgroundColor(Color.rgb(236, 236, 236));
-        payButton = new Button(context);
-        payButton.setBackgroundResource(R.drawable.btn_center_2_bg);
+        refreshButton = new Button(context);
+        refreshButton.setBackgroundResource(R.drawable.btn_center_2_bg);
         // Starts disabled; showElectricData enables it only when CONS_NO equals CONS_ELEC_ADDR.
-        payButton.setEnabled(false);
-        payButton.setOnClickListener(new RefreshClickListener(this));
+        refreshButton.setEnabled(false);
+        refreshButton.setOnClickListener(new RefreshClickListener(this));
         float baseLineHeight = (float) 3 / (float) 83 * curHeight;
         RelativeLayout.LayoutParams imageContainerLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) (curHeight / 9f * 4f) + 1);
@@ -301,19 +301,19 @@ public class MainConsPage {
         bottomLayout.setPadding(0, (int) (80f / designWidth * display.getWidth()) / 2, 0, 0);
         parent.addView(imageContainer);
         parent.addView(bottomLayout);
-        RelativeLayout.LayoutParams payButtonLayout = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams refreshButtonLayout = new RelativeLayout.LayoutParams(
                 (int) (76f / designWidth * display.getWidth()), (int) (80f / designWidth * display.getWidth()));
-        payButtonLayout.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        payButtonLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        refreshButtonLayout.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        refreshButtonLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // Centres the button on the image/bottom boundary: area height minus half the button,
         // minus a 2/83 baseline allowance.
-        payButtonLayout.setMargins(0, (int) (curHeight / 9f * 4f - (80f / designWidth * display.getWidth() / 2f) - (2f / 83f * curHeight / 9f * 4f)), 0, 0);
-        payButton.setLayoutParams(payButtonLayout);
+        refreshButtonLayout.setMargins(0, (int) (curHeight / 9f * 4f - (80f / designWidth * display.getWidth() / 2f) - (2f / 83f * curHeight / 9f * 4f)), 0, 0);
+        refreshButton.setLayoutParams(refreshButtonLayout);
         electricInfoView = new MeterView(context,
                 display,
                 (int) (curHeight / 9f * 5f) - (int) (80f / designWidth * display.getWidth()) / 2);
         bottomLayout.addView(electricInfoView);
-        parent.addView(payButton);
+        parent.addView(refreshButton);
 
         RelativeLayout.LayoutParams parentLayout = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -407,17 +407,17 @@ public class MainConsPage {
                 }
             }
 
-            // Pay/refresh is enabled only when CONS_NO equals the address field.
+            // Refresh is enabled only when CONS_NO equals the address field.
             if (consElectric.getCONS_NO().equals(consElectric.getCONS_ELEC_ADDR())) {
-                if (payButton != null) {
-                    payButton.setBackgroundResource(R.drawable.btn_center_1_bg);
-                    payButton.setEnabled(true);
+                if (refreshButton != null) {
+                    refreshButton.setBackgroundResource(R.drawable.btn_center_1_bg);
+                    refreshButton.setEnabled(true);
                 }
 
             } else {
-                if (payButton != null) {
-                    payButton.setBackgroundResource(R.drawable.btn_center_2_bg);
-                    payButton.setEnabled(false);
+                if (refreshButton != null) {
+                    refreshButton.setBackgroundResource(R.drawable.btn_center_2_bg);
+                    refreshButton.setEnabled(false);
                 }
             }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Pay button: when the checker allows this consumer, starts the balance request chain; otherwise
+ * Balance refresh button: when the checker allows this consumer, starts the balance request chain; otherwise
  * reports the once-per-30-minutes limit. No checker means no action.
  */
 class RefreshClickListener implements android.view.View.OnClickListener {

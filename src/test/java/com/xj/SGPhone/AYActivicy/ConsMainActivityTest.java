@@ -165,7 +165,7 @@ public class ConsMainActivityTest {
         Object meter = field(page, "electricInfoView");
         assertTrue(((String) field(meter, "usageText")).matches("\\d{4}-\\d\\d-\\d\\d至\\d{4}-\\d\\d-\\d\\d用电量"));
         assertTrue((double) field(meter, "usageValue") > 0);
-        assertTrue(((Button) field(page, "payButton")).isEnabled());
+        assertTrue(((Button) field(page, "refreshButton")).isEnabled());
         // Page 2: the six billing months up to the last one, and that month's summary.
         List<ChartPoint> points = chart();
         assertEquals(6, points.size());
@@ -193,7 +193,7 @@ public class ConsMainActivityTest {
         assertEquals(lastBillingDay().plusMonths(1).getMonthValue() + "月", points.get(5).name);
         assertEquals(Float.parseFloat(kWh("6500000002", lastBillingDay())), points.get(4).value, 0.01);
         assertEquals(1, ((android.support.v4.view.ViewPager) field(page, "viewPager")).getCurrentItem());
-        assertFalse(((Button) field(page, "payButton")).isEnabled());
+        assertFalse(((Button) field(page, "refreshButton")).isEnabled());
         // Without collection: the tip, and no usage.
         pick(2);
         assertEquals("该智能电表用户目前尚未安装采集，无法查询相关的电量电费信息，详情请咨询95598！", tip());
@@ -249,14 +249,14 @@ public class ConsMainActivityTest {
         model.getWritableDatabase().insert("CONS_ELECTRIC", null, v);
         open();
         assertEquals("10.00", text("remainingMoneyText"));
-        ((Button) field(page, "payButton")).performClick();
+        ((Button) field(page, "refreshButton")).performClick();
         settle();
         String money = server.first("cons_balance", "cons_no", "6500000001").get("money");
         assertNotEquals("268.50", money);
         assertEquals(money, text("remainingMoneyText"));
         assertEquals(money, model.selectConsLeftJoinRelaElectric("6500000001").get(0).getREMAINING_RMB());
         assertFalse(model.getISConsNoUpdatebtn_cons_rmb_refresh("6500000001"));
-        ((Button) field(page, "payButton")).performClick();
+        ((Button) field(page, "refreshButton")).performClick();
         assertEquals("30分钟内只能刷新一次！", tip());
     }
 
