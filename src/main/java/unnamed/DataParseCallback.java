@@ -18,8 +18,8 @@ public class DataParseCallback implements ParseCallback {
     /**
      * The extra callback parameter is ignored; it only selects this public constructor.
      */
-    public DataParseCallback(NewSkinMenuMainActivity activity, String data2, DataParseCallback callback) {
-        this(activity, data2);
+    public DataParseCallback(NewSkinMenuMainActivity activity, String data, DataParseCallback callback) {
+        this(activity, data);
     }
 
     @Override

@@ -285,12 +285,12 @@ public class MainConsPage {
         // Spans assume the first 4 chars are the label and the newline pair sits at 4..5; span 1
         // covers 0..4, span 2 covers 5..end.
         String dateTextString = "剩余电费\r\n截止到--/-- --:--";
-        Spannable styledText1 = new SpannableString(dateTextString);
-        styledText1.setSpan(new AbsoluteSizeSpan((int) (moneyFontSize) + 1), 0, 4,
+        Spannable styledText = new SpannableString(dateTextString);
+        styledText.setSpan(new AbsoluteSizeSpan((int) (moneyFontSize) + 1), 0, 4,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        styledText1.setSpan(new AbsoluteSizeSpan((int) (dateFontSize) + 1), 5,
-                styledText1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        dateText.setText(styledText1);
+        styledText.setSpan(new AbsoluteSizeSpan((int) (dateFontSize) + 1), 5,
+                styledText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        dateText.setText(styledText);
         imageContainer.addView(dateText);
         RelativeLayout.LayoutParams bottomLayoutLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) (curHeight / 9f * 5f));
@@ -436,21 +436,21 @@ public class MainConsPage {
                 if ("--".equals(updateTime)) {
                     updateTime = "剩余电费\r\n截止到--/-- --:--";
                 }
-                Spannable styledText1 = new SpannableString(updateTime);
-                styledText1.setSpan(
+                Spannable styledText = new SpannableString(updateTime);
+                styledText.setSpan(
                         new AbsoluteSizeSpan(
                                 (int) (moneyFontSize) + 1),
                         0,
                         4,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                styledText1.setSpan(
+                styledText.setSpan(
                         new AbsoluteSizeSpan(
                                 (int) (dateFontSize) + 1),
                         5,
-                        styledText1.length(),
+                        styledText.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                dateText.setText(styledText1);
+                dateText.setText(styledText);
 
             }
 
@@ -488,22 +488,22 @@ public class MainConsPage {
             }
 
             if (dateText != null) {
-                String dateTextString2 = "剩余电费\r\n截止到--/-- --:--";
-                Spannable styledText1 = new SpannableString(dateTextString2);
-                styledText1.setSpan(
+                String dateTextString = "剩余电费\r\n截止到--/-- --:--";
+                Spannable styledText = new SpannableString(dateTextString);
+                styledText.setSpan(
                         new AbsoluteSizeSpan(
                                 (int) (moneyFontSize) + 1),
                         0,
                         4,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                styledText1.setSpan(
+                styledText.setSpan(
                         new AbsoluteSizeSpan(
                                 (int) (dateFontSize) + 1),
                         5,
-                        styledText1.length(),
+                        styledText.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                dateText.setText(styledText1);
+                dateText.setText(styledText);
             }
 
             if (electricInfoView != null) {

@@ -27,10 +27,10 @@ public class MeterDataCallback implements DataExecCallback {
         boolean parseMeterData = parser.parseMeterData(data);
         if (parseMeterData) {
 
-            ArrayList<CONS_METER_DATA_info> MeterDataList = parser
+            ArrayList<CONS_METER_DATA_info> meterDataList = parser
                     .getMeterDataList();
 
-            if (MeterDataList != null && MeterDataList.size() != 0) {
+            if (meterDataList != null && meterDataList.size() != 0) {
 
                 /********* 补充当日读数至数据列表 ***********/
                 Calendar cal = Calendar.getInstance();
@@ -43,7 +43,7 @@ public class MeterDataCallback implements DataExecCallback {
                             "yyyyMM25");
                     boolean flag = false;
                     String tmpConsNo = "";
-                    for (CONS_METER_DATA_info meterinfo : MeterDataList) {
+                    for (CONS_METER_DATA_info meterinfo : meterDataList) {
                         // The consumer number is taken from the list items, so the last item seen
                         // supplies the number used for the local lookup.
                         tmpConsNo = meterinfo.getCONS_NO();
@@ -71,22 +71,22 @@ public class MeterDataCallback implements DataExecCallback {
                             newInfo.setCONS_NO(tmpConsNo);
                             newInfo.setTHEDATE(sdf.format(curDate));
                             newInfo.setTOTAL(cre.getREAD_TXT());
-                            MeterDataList.add(newInfo);
+                            meterDataList.add(newInfo);
                         }
                     }
                 }
                 ListSorter sort = new ListSorter();
                 // Sort failures are ignored and the list is saved in its current order.
                 try {
-                    sort.sort(MeterDataList, "getTHEDATE", "desc");
+                    sort.sort(meterDataList, "getTHEDATE", "desc");
                 } catch (Exception e) {
                 }
 
                 NewSkinMenuMainActivity.getMeterDataModel(activity)
-                        .ListDataModelJS(MeterDataList);
+                        .ListDataModelJS(meterDataList);
 
                 NewSkinMenuMainActivity.getMeterDataModel(activity)
-                        .SaveConsMeterDataModel(MeterDataList);
+                        .SaveConsMeterDataModel(meterDataList);
 
 
             }
