@@ -44,7 +44,7 @@ class ConsItemClickListener implements AdapterView.OnItemClickListener {
                 owner.consNoText.setText(name);
             }
             if(owner.listener!=null){
-                owner.listener.onChanged();;
+                owner.listener.onChanged();
             }
         }
 	}

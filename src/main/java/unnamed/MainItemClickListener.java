@@ -38,7 +38,7 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
             dialog.dismiss();
 
             if(owner.listener!=null){
-                owner.listener.onChanged();;
+                owner.listener.onChanged();
             }
         }
 	}
