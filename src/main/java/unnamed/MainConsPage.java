@@ -135,8 +135,8 @@ public class MainConsPage {
     void showMeterData(CONS_METER_DATA_info meterData) {
         String firstRow = meterData.getTHEDATE().substring(0, 4) + "年"
                 + meterData.getTHEDATE().substring(4, 6) + "月用电量";
-        int radio = CalcUtil.calcSavingRatio(meterData.getTOTAL(), context);
-        int savePower = (int) CalcUtil.calcSavedPower(Double.valueOf(meterData.getTOTAL()), radio);
+        int ratio = CalcUtil.calcSavingRatio(meterData.getTOTAL(), context);
+        int savePower = (int) CalcUtil.calcSavedPower(Double.valueOf(meterData.getTOTAL()), ratio);
         int score = CalcUtil.calcScore(meterData, isNormalAddr);
         String grade = "-";
         // Score above 85 is 优, 61..85 良, 60 or less 差; the "-" default is never kept.
@@ -147,7 +147,7 @@ public class MainConsPage {
         } else if (score <= 60) {
             grade = "差";
         }
-        meterDataView.setData(firstRow, meterData.getTOTAL(), radio + "%",
+        meterDataView.setData(firstRow, meterData.getTOTAL(), ratio + "%",
                 grade, score + "", savePower);
     }
 
@@ -203,11 +203,11 @@ public class MainConsPage {
         // If the avatar, name, id and five margins overflow that line, shrink them by the overflow
         // fraction; e.g. 10% over gives factor 0.9 (id text uses 0.81).
         if (5 * marginTop + userNameFontSize + userIdNameFontSize + userHeaderSize > userNameTopY) {
-            float radio = 1f - ((5 * marginTop + userNameFontSize + userIdNameFontSize + userHeaderSize - userNameTopY) / userNameTopY);
-            userNameFontSize = userNameFontSize * radio;
-            userIdNameFontSize = userIdNameFontSize * radio * radio;
-            userHeaderSize = userHeaderSize * radio;
-            marginTop = 10f * radio;
+            float ratio = 1f - ((5 * marginTop + userNameFontSize + userIdNameFontSize + userHeaderSize - userNameTopY) / userNameTopY);
+            userNameFontSize = userNameFontSize * ratio;
+            userIdNameFontSize = userIdNameFontSize * ratio * ratio;
+            userHeaderSize = userHeaderSize * ratio;
+            marginTop = 10f * ratio;
         }
         circleView = new MainConsSpinner(context);
         circleView.setListener(new RefreshCallback(this));
@@ -252,10 +252,10 @@ public class MainConsPage {
         dateFontSize = dateFontSize / designWidth * display.getWidth();
         float remainingMoneyTextFontSize = 70f / designWidth * display.getWidth();
         if (remainingMoneyTextFontSize * 2f > height) {
-            float radio = 1f - ((2f * remainingMoneyTextFontSize - height) / height);
-            moneyFontSize = moneyFontSize * radio;
-            dateFontSize = dateFontSize * radio;
-            remainingMoneyTextFontSize = remainingMoneyTextFontSize * radio;
+            float ratio = 1f - ((2f * remainingMoneyTextFontSize - height) / height);
+            moneyFontSize = moneyFontSize * ratio;
+            dateFontSize = dateFontSize * ratio;
+            remainingMoneyTextFontSize = remainingMoneyTextFontSize * ratio;
         }
         remainingMoneyText = new TextView(context);
         remainingMoneyText.setText("");
