@@ -81,7 +81,7 @@ public class CardConnection implements Handler.Callback {
         exchange(pickParser().buildFileCommand(command));
     }
 
-    public void sendWriteCommand(CardCommand2 command, String argument) {
+    public void sendWriteCommand(CardWriteCommand command, String argument) {
         current = callback;
         exchange(pickParser().buildAuthCommand(command, argument));
     }

@@ -15,7 +15,7 @@ public class CardProtocol {
         return encode(frame(READ, 0x81, 0x2c + command.ordinal(), new byte[0]));
     }
 
-    public static short[] encodeWriteCommand(CardCommand2 command, String hex) {
+    public static short[] encodeWriteCommand(CardWriteCommand command, String hex) {
         return encode(frame(WRITE, 0x82, 0x40 + command.ordinal(), CardToneCodec.hexToBytes(hex)));
     }
 

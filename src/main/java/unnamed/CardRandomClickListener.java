@@ -16,7 +16,7 @@ class CardRandomClickListener
         // command is sent.
         if (builder.cardInfo != null) {
             builder.lastCardId = builder.cardInfo.getManufacturer();
-            builder.cardManager.readSingleFile(CardCommand.CARD_RANDOM, new CardReadCallback2(builder));
+            builder.cardManager.readSingleFile(CardCommand.CARD_RANDOM, new CardRandomReadCallback(builder));
             return;
         }
         DialogUtil.showSingleTipDialog(builder.context, "请重新读取购电卡！", null);

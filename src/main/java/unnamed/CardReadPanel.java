@@ -15,7 +15,7 @@ public class CardReadPanel {
     ResultCallback statusListener;
     ByteWidthCalibrator deviceManager;
     ResultCallback authCallback;
-    CardCommand2 authCommand;
+    CardWriteCommand authCommand;
     String readFailMessage = "读卡失败，请按照以下提供信息检查您的设备状态：\r\n1、指示灯是否常红色闪烁或绿色常亮（检查电源打开、重新插卡、电池电量不足）\r\n2、检查设备耳机头是否插好\r\n3、部分手机需要设置声音中关闭Hi-Fi、滤音等音效\r\n4、购电卡的芯片须朝设备的正面\r\n5、可能您的购电卡已经损坏";
     private String readDoneMessage = "读取完成！";
     String writeFailMessage = "读写卡失败，请按照以下提供信息检查您的设备状态：\r\n1、指示灯是否常红色闪烁或绿色常亮（检查电源打开、重新插卡、电池电量不足）\r\n2、检查设备耳机头是否插好\r\n3、部分手机需要设置声音中关闭Hi-Fi、滤音等音效\r\n4、购电卡的芯片须朝设备的正面\r\n5、可能您的购电卡已经损坏";
@@ -89,7 +89,7 @@ public class CardReadPanel {
             return;
         }
         // Each reply sends the next file request, so reads run one at a time.
-        readFileAsync(this.fileSequence[this.fileIndex], new ResultCallback2(this));
+        readFileAsync(this.fileSequence[this.fileIndex], new FileReadResultCallback(this));
     }
 
     /**
@@ -138,7 +138,7 @@ public class CardReadPanel {
     /**
      * Resets counter and keeps the command and argument for the connection callback.
      */
-    private void startAuth(CardCommand2 command, String argument, ResultCallback callback) {
+    private void startAuth(CardWriteCommand command, String argument, ResultCallback callback) {
         this.counter = 0;
         this.authCallback = callback;
         this.argument = argument;
@@ -227,7 +227,7 @@ public class CardReadPanel {
     }
 
     public void writeAuthCard(String argument, ResultCallback callback) {
-        startAuth(CardCommand2.AuthCard, argument, callback);
+        startAuth(CardWriteCommand.AuthCard, argument, callback);
     }
 
     public void readFiles(CardCommand[] files, ResultCallback callback) {
@@ -272,15 +272,15 @@ public class CardReadPanel {
     }
 
     public void writeMoneyFile(String argument, ResultCallback callback) {
-        startAuth(CardCommand2.WriteMoneyFile, argument, callback);
+        startAuth(CardWriteCommand.WriteMoneyFile, argument, callback);
     }
 
     public void writeReturnFile(String argument, ResultCallback callback) {
-        startAuth(CardCommand2.WriteReturnFile, argument, callback);
+        startAuth(CardWriteCommand.WriteReturnFile, argument, callback);
     }
 
     public void writeParameterFile(String argument, ResultCallback callback) {
-        startAuth(CardCommand2.WriteParameterFile, argument, callback);
+        startAuth(CardWriteCommand.WriteParameterFile, argument, callback);
     }
 
     final void startRead() {
@@ -309,7 +309,7 @@ public class CardReadPanel {
                 this.fileIndex = 1;
             }
             this.retryCount = 0;
-            readFileAsync(this.fileSequence[this.fileIndex], new ResultCallback2(this));
+            readFileAsync(this.fileSequence[this.fileIndex], new FileReadResultCallback(this));
         }
     }
 }

@@ -8,5 +8,5 @@ interface CardReaderApi {
 
     short[] buildFileCommand(CardCommand command);
 
-    short[] buildAuthCommand(CardCommand2 command, String argument);
+    short[] buildAuthCommand(CardWriteCommand command, String argument);
 }

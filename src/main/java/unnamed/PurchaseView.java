@@ -44,7 +44,7 @@ public class PurchaseView {
 
         Button backBtn = new Button(context);
         backBtn.setText(null);
-        backBtn.setOnClickListener(new BackClickListener2(this));
+        backBtn.setOnClickListener(new PurchaseBackClickListener(this));
         backBtn.setBackgroundResource(R.drawable.back1_bg);
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(
                 ((int) ScreenMetrics.getLargeSize()) * 2, (int) ((ScreenMetrics.getLargeSize() * 4.0f) / 3.0f));

@@ -29,7 +29,7 @@ class ReadStartCallback implements ResultCallback {
                 this.panel.fileIndex = 1;
             }
             this.panel.retryCount = 0;
-            this.panel.readFileAsync(this.panel.fileSequence[this.panel.fileIndex], new ResultCallback2(this.panel));
+            this.panel.readFileAsync(this.panel.fileSequence[this.panel.fileIndex], new FileReadResultCallback(this.panel));
         }
     }
 }

@@ -16,6 +16,6 @@ class ResetClickListener implements DialogInterface.OnClickListener {
         owner.retryCount = 0;
         owner.fileIndex = 0;
         CardReadPanel manager = owner;
-        manager.readFileAsync(manager.fileSequence[manager.fileIndex], new ResultCallback2(manager));
+        manager.readFileAsync(manager.fileSequence[manager.fileIndex], new FileReadResultCallback(manager));
     }
 }

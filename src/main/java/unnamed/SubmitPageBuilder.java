@@ -97,7 +97,7 @@ public class SubmitPageBuilder {
         titleBar.addView(title);
         layout.addView(titleBar);
         Button readButton = new Button(this.context);
-        readButton.setOnClickListener(new ReadCardClickListener2(this));
+        readButton.setOnClickListener(new SubmitPageReadListener(this));
         readButton.setId(65778511);
         readButton.setText("\u8bfb\u5199\u8d2d\u7535\u5361"); //'读写购电卡'
         readButton.setGravity(17);

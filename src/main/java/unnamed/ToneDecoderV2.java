@@ -16,7 +16,7 @@ class ToneDecoderV2 extends FrameDecoder implements CardReaderApi {
     }
 
     @Override
-    public short[] buildAuthCommand(CardCommand2 command, String argument) {
+    public short[] buildAuthCommand(CardWriteCommand command, String argument) {
         return CardProtocol.encodeWriteCommand(command, argument);
     }
 

@@ -15,7 +15,7 @@ class ToneDecoderV3 extends FrameDecoder implements CardReaderApi {
     }
 
     @Override
-    public short[] buildAuthCommand(CardCommand2 command, String argument) {
+    public short[] buildAuthCommand(CardWriteCommand command, String argument) {
         return CardProtocol.encodeWriteCommand(command, argument);
     }
 

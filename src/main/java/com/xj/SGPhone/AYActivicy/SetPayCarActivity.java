@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import unnamed.AudioRecordThread2;
+import unnamed.SetPayCarRecordThread;
 import unnamed.ByteWidthCalibrator;
 import unnamed.ByteWidthConfig;
 import unnamed.CardCommand;
@@ -157,7 +157,7 @@ public class SetPayCarActivity extends Activity implements CardController.Listen
             ByteWidthConfig.byteWidth = widths[a.currentIndex];
             a.reader.stop();
             CardConnection.play(CardProtocol.encodeFileCommand(CardCommand.CARD_NO));
-            new AudioRecordThread2(a).start();
+            new SetPayCarRecordThread(a).start();
         } else {
             if (!ByteWidthCalibrator.restoreConfig(a)) {
                 ByteWidthConfig.byteWidth = 0;

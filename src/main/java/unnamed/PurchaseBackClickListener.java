@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Back button click listener - finishes the current activity.
  */
-class BackClickListener2 implements View.OnClickListener {
+class PurchaseBackClickListener implements View.OnClickListener {
     final PurchaseView purchaseView;
 
-    BackClickListener2(PurchaseView view) {
+    PurchaseBackClickListener(PurchaseView view) {
         this.purchaseView = view;
     }
 

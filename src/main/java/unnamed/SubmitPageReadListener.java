@@ -3,10 +3,10 @@ package unnamed;
 import android.media.AudioManager;
 import android.view.View;
 
-class ReadCardClickListener2 implements View.OnClickListener {
+class SubmitPageReadListener implements View.OnClickListener {
     final SubmitPageBuilder builder;
 
-    ReadCardClickListener2(SubmitPageBuilder submitPageBuilder) {
+    SubmitPageReadListener(SubmitPageBuilder submitPageBuilder) {
         this.builder = submitPageBuilder;
     }
 

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * The card writes: the authentication, then the parameter, money and return files.
  */
-public enum CardCommand2 {
+public enum CardWriteCommand {
     AuthCard, WriteParameterFile, WriteMoneyFile, WriteReturnFile
 }

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.view.View;
 
-class WriteCardClickListener2 implements View.OnClickListener {
-    final CardReadCallback2 callback;
+class RewriteConfirmListener implements View.OnClickListener {
+    final CardRandomReadCallback callback;
 
-    WriteCardClickListener2(CardReadCallback2 cardReadCallback2) {
-        this.callback = cardReadCallback2;
+    RewriteConfirmListener(CardRandomReadCallback cardRandomReadCallback) {
+        this.callback = cardRandomReadCallback;
     }
 
     @Override

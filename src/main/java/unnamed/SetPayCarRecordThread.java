@@ -10,11 +10,11 @@ import com.xj.SGPhone.AYActivicy.SetPayCarActivity;
 /**
  * Records one block of microphone audio and posts it to the activity's handler.
  */
-public class AudioRecordThread2 extends Thread
+public class SetPayCarRecordThread extends Thread
 {
     final SetPayCarActivity activity;
 
-    public AudioRecordThread2(SetPayCarActivity activity)
+    public SetPayCarRecordThread(SetPayCarActivity activity)
     {
         this.activity = activity;
     }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Forwards each single-file read result to the manager's result handler.
  */
-class ResultCallback2 implements ResultCallback {
+class FileReadResultCallback implements ResultCallback {
     final CardReadPanel owner;
 
-    ResultCallback2(CardReadPanel inst) {
+    FileReadResultCallback(CardReadPanel inst) {
         owner = inst;
     }
 

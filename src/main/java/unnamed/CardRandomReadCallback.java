@@ -2,7 +2,7 @@ package unnamed;
 
 import android.media.AudioManager;
 
-class CardReadCallback2 implements ResultCallback {
+class CardRandomReadCallback implements ResultCallback {
     final SubmitPageBuilder builder;
 
     @Override
@@ -26,7 +26,7 @@ class CardReadCallback2 implements ResultCallback {
                         PayMessageBuilder.loadPayInfo(this.builder.cardInfo);
                     }
                     this.builder.appendLog("正在写购电卡，此过程请勿做以下操作：\n1.关闭程序。\n2.取出购电卡。\n3.取出读写卡器。");
-                    DialogUtil.showSingleTipDialog(this.builder.context, "正在写购电卡，此过程请勿做以下操作：\n1.关闭程序。\n2.取出购电卡。\n3.取出读写卡器。", new WriteCardClickListener2(this));
+                    DialogUtil.showSingleTipDialog(this.builder.context, "正在写购电卡，此过程请勿做以下操作：\n1.关闭程序。\n2.取出购电卡。\n3.取出读写卡器。", new RewriteConfirmListener(this));
                 }
             }
         } else {
@@ -34,7 +34,7 @@ class CardReadCallback2 implements ResultCallback {
         }
     }
 
-    CardReadCallback2(SubmitPageBuilder submitPageBuilder) {
+    CardRandomReadCallback(SubmitPageBuilder submitPageBuilder) {
         this.builder = submitPageBuilder;
     }
 }
