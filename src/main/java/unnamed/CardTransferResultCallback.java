@@ -44,7 +44,7 @@ public class CardTransferResultCallback implements WriteCardListener
                     // the purchase count, for example "0000000A" gives 10.
                     String sb = SetPayCarActivity.getCardFields(activity)[2];
                     String logStr = "转写第" + Integer.parseInt(sb.substring(8, 16), 16) + "次购电记录，转卡金额：" +
-                                    SetPayCarActivity.convertAmount(activity, sb.substring(0, 8)) + "元。";
+                                    PayMessageBuilder.formatAmount(sb.substring(0, 8)) + "元。";
                     SetPayCarActivity.showError(activity, logStr);
 
                     SetPayCarActivity.setBalanceText(activity,

@@ -17,7 +17,7 @@ public class PayCarQueryCallback implements WriteCardListener {
 
    @Override
    public void onResult(String preCardString) {
-      SetPayCarActivity.logMessage(activity, preCardString, true);
+      SetPayCarActivity.appendLog(activity, preCardString, true);
       CardResponse preCardResponse = new CardResponse();
       // The content is only read when parse reports success.
       boolean flag = preCardResponse.parseStatus(preCardString);
@@ -30,7 +30,7 @@ public class PayCarQueryCallback implements WriteCardListener {
          if (msgs.length >= 16) {
             // 获取写卡参数
             SetPayCarActivity.setQueryCount(activity, 99);
-            String writeStr = (SetPayCarActivity.getCardWriter(activity).getCardNo()
+            String writeStr = (SetPayCarActivity.getCardReader(activity).getCardNo()
                + SetPayCarActivity.getFields(activity)[13]
                + SetPayCarActivity.getFields(activity)[14]
                + SetPayCarActivity.getFields(activity)[15]);
@@ -47,13 +47,13 @@ public class PayCarQueryCallback implements WriteCardListener {
             tempBytes[49] = 0x16;
 
             String debugSend = CardToneCodec.bytesToHex(tempBytes);
-            SetPayCarActivity.logMessage(activity, debugSend, true);
+            SetPayCarActivity.appendLog(activity, debugSend, true);
 
             short[] samples = CardToneCodec.bitsToSamples(tempBytes, CardToneCodec.samplesPerBit);
             SetPayCarActivity.setState(activity, 11);
             // The previous playback is stopped before the new samples are played.
-            SetPayCarActivity.getCardWriter(activity).stop();
-            SetPayCarActivity.getCardWriter(activity).play(samples);
+            SetPayCarActivity.getCardReader(activity).stop();
+            SetPayCarActivity.getCardReader(activity).play(samples);
          } else {
             ProgressDialogHolder.dismissProgress();
          }

@@ -23,7 +23,7 @@ public class QueryOrderCallback implements WriteCardListener
         SetPayCarActivity.appendLog(activity, result, true);
         if (result != null && !result.equals("")) {
             SetPayCarActivity.setTradeNo(activity, result);
-            SetPayCarActivity.setTradeStep(activity, 0);
+            SetPayCarActivity.setQueryCount(activity, 0);
             WriteCardTask task = new WriteCardTask();
             task.sendUuid(result, new PayCarQueryCallback(activity));
         } else {

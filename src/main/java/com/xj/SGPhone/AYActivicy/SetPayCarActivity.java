@@ -16,7 +16,6 @@ import unnamed.CardController;
 import unnamed.CardProtocol;
 import unnamed.CardConnection;
 import unnamed.CardTransferStartCallback;
-import unnamed.PayMessageBuilder;
 import unnamed.ProgressDialogHolder;
 import unnamed.QueryCardCallback;
 import unnamed.QueryOrderCallback;
@@ -134,16 +133,8 @@ public class SetPayCarActivity extends Activity implements CardController.Listen
         }
     }
 
-    public static void logMessage(SetPayCarActivity a, String s, boolean debug) {
-        appendLog(a, s, debug);
-    }
-
     public static void showError(SetPayCarActivity a, String s) {
         appendLog(a, s, false);
-    }
-
-    public static String convertAmount(SetPayCarActivity a, String hex) {
-        return PayMessageBuilder.formatAmount(hex);
     }
 
     /** The status check: records slots.length replies for each byte width, shows the counts, restores the saved width. */
@@ -169,10 +160,6 @@ public class SetPayCarActivity extends Activity implements CardController.Listen
     }
 
     public static CardController getCardReader(SetPayCarActivity a) {
-        return a.reader;
-    }
-
-    public static CardController getCardWriter(SetPayCarActivity a) {
         return a.reader;
     }
 
@@ -287,10 +274,6 @@ public class SetPayCarActivity extends Activity implements CardController.Listen
     }
 
     public static void setQueryCount(SetPayCarActivity a, int n) {
-        a.queryCount = n;
-    }
-
-    public static void setTradeStep(SetPayCarActivity a, int n) {
         a.queryCount = n;
     }
 
