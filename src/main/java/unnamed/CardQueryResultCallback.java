@@ -52,7 +52,7 @@ public class CardQueryResultCallback implements WriteCardListener
             if (SetPayCarActivity.getPollCount(activity) <= 3)
             {
                 WriteCardTask task = new WriteCardTask();
-                task.sendUuidLater(SetPayCarActivity.getPollUrl(activity), new CardQueryResultCallback(activity), 5000);
+                task.sendUuidLater(SetPayCarActivity.getOrderNo(activity), new CardQueryResultCallback(activity), 5000);
             } else {
                 Toast.makeText(activity, "查询失败！", Toast.LENGTH_SHORT).show();
                 ProgressDialogHolder.dismissProgress();

@@ -47,7 +47,7 @@ public class CardTransferResultCallback implements WriteCardListener
                                     PayMessageBuilder.formatAmount(sb.substring(0, 8)) + "元。";
                     SetPayCarActivity.showError(activity, logStr);
 
-                    SetPayCarActivity.setBalanceText(activity,
+                    SetPayCarActivity.setCardHex(activity,
                             SetPayCarActivity.getCardReader(activity).getCardId() +
                             SetPayCarActivity.getCardFields(activity)[8] +
                             SetPayCarActivity.getCardFields(activity)[9] +
@@ -88,7 +88,7 @@ public class CardTransferResultCallback implements WriteCardListener
         } else {
             if (SetPayCarActivity.getTransferRetry(activity) < 3) {
                 WriteCardTask task = new WriteCardTask();
-                task.sendUuidLater(SetPayCarActivity.getTransferUrl(activity), new CardTransferResultCallback(activity), 5000);
+                task.sendUuidLater(SetPayCarActivity.getTransferNo(activity), new CardTransferResultCallback(activity), 5000);
             } else {
                 Toast.makeText(activity, "获取转卡信息失败！", Toast.LENGTH_SHORT).show();
                 SetPayCarActivity.showError(activity, "获取转卡信息失败！");

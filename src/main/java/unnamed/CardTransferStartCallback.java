@@ -32,7 +32,7 @@ public class CardTransferStartCallback implements WriteCardListener
         if (result != null && !result.equals("")) {
             SetPayCarActivity.showError(activity, "请求转卡信息成功！");
             WriteCardTask task = new WriteCardTask();
-            task.sendUuid(SetPayCarActivity.getTransferUrl(activity), new CardTransferResultCallback(activity));
+            task.sendUuid(SetPayCarActivity.getTransferNo(activity), new CardTransferResultCallback(activity));
         } else {
             // With an empty result it waits 4 seconds, then says the request failed.
             try

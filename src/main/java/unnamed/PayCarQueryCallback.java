@@ -25,7 +25,7 @@ public class PayCarQueryCallback implements WriteCardListener {
          String debugStr = preCardResponse.returnValue;
          // "|" and "#" are both treated as separators.
          String[] msgs = debugStr.replace("|", "#").split("#");
-         SetPayCarActivity.setMessages(activity, msgs);
+         SetPayCarActivity.setFields(activity, msgs);
          // 查询成功后写卡
          if (msgs.length >= 16) {
             // 获取写卡参数
@@ -65,7 +65,7 @@ public class PayCarQueryCallback implements WriteCardListener {
             WriteCardTask task2 = new WriteCardTask();
             PayCarQueryCallback preCallback = new PayCarQueryCallback(
                activity);
-            task2.sendUuidLater(SetPayCarActivity.getUuid(activity), preCallback, 5000);
+            task2.sendUuidLater(SetPayCarActivity.getTradeNo(activity), preCallback, 5000);
          } else {
             Toast.makeText(activity, "查询失败！", Toast.LENGTH_SHORT).show();
             ProgressDialogHolder.dismissProgress();

@@ -24,7 +24,7 @@ public class RechargeConfirmCallback implements WriteCardListener
         SetPayCarActivity.setRechargeNo(activity, result);
         if (result != null && !result.equals("")) {
             WriteCardTask task = new WriteCardTask();
-            task.sendUuid(SetPayCarActivity.getRechargeUrl(activity), new RechargeResultCallback(activity));
+            task.sendUuid(SetPayCarActivity.getRechargeNo(activity), new RechargeResultCallback(activity));
         } else {
             SetPayCarActivity.showError(activity, "充值失败！");
             Toast.makeText(activity, "充值失败！", Toast.LENGTH_SHORT).show();

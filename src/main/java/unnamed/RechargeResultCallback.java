@@ -35,10 +35,10 @@ public class RechargeResultCallback implements WriteCardListener
         } else {
             // Each failure counts in rechargeStep; retries go on while it is at most 3, each one
             // 5 seconds later.
-            SetPayCarActivity.setRechargeStep(activity, SetPayCarActivity.getRechargeRetry(activity) + 1);
-            if (SetPayCarActivity.getRechargeRetry(activity) <= 3) {
+            SetPayCarActivity.setRechargeStep(activity, SetPayCarActivity.getRechargeStep(activity) + 1);
+            if (SetPayCarActivity.getRechargeStep(activity) <= 3) {
                 WriteCardTask task = new WriteCardTask();
-                task.sendUuidLater(SetPayCarActivity.getRechargeUrl(activity), new RechargeResultCallback(activity), 5000);
+                task.sendUuidLater(SetPayCarActivity.getRechargeNo(activity), new RechargeResultCallback(activity), 5000);
             } else {
                 SetPayCarActivity.showError(activity, "充值失败！");
                 Toast.makeText(activity, "充值失败！", Toast.LENGTH_SHORT).show();

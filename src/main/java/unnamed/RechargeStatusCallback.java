@@ -37,11 +37,11 @@ public class RechargeStatusCallback implements WriteCardListener
             }
         } else {
             // The step counts the failed polls; resending is allowed while it is at most 3.
-            SetPayCarActivity.setStep(activity, SetPayCarActivity.getRetryCount(activity) + 1);
-            if (SetPayCarActivity.getRetryCount(activity) <= 3) {
+            SetPayCarActivity.setStep(activity, SetPayCarActivity.getStep(activity) + 1);
+            if (SetPayCarActivity.getStep(activity) <= 3) {
                 // Polls again 5 seconds later, without holding the UI thread.
                 WriteCardTask task = new WriteCardTask();
-                task.sendUuidLater(SetPayCarActivity.getLastResponse(activity), new RechargeStatusCallback(activity), 5000);
+                task.sendUuidLater(SetPayCarActivity.getCardNo(activity), new RechargeStatusCallback(activity), 5000);
             } else {
                 Toast.makeText(activity, "充值失败！", Toast.LENGTH_SHORT).show();
                 ProgressDialogHolder.dismissProgress();

@@ -40,7 +40,7 @@ public class SetPayCarClickListener implements View.OnClickListener
                 }
                 else
                 {
-                    SetPayCarActivity.setCounts(activity, new int[SetPayCarActivity.getSelectedItems(activity).length]);
+                    SetPayCarActivity.setCounts(activity, new int[SetPayCarActivity.getByteWidths(activity).length]);
                     SetPayCarActivity.updateDisplay(activity);
                 }
                 break;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.xj.SGPhone.AYActivicy.SetPayCarActivity;
 
 /**
- * Dialog action that clears all counts, one per selected item, and redraws.
+ * Dialog action that clears all counts, one per byte width, and redraws.
  */
 public class SetPayCarResetListener implements DialogInterface.OnClickListener
 {
@@ -20,8 +20,8 @@ public class SetPayCarResetListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         dialog.dismiss();
-        // A fresh array starts every count at zero and matches the current selection size.
-        SetPayCarActivity.setCounts(activity, new int[SetPayCarActivity.getSelectedItems(activity).length]);
+        // A fresh array starts every count at zero and has one per byte width.
+        SetPayCarActivity.setCounts(activity, new int[SetPayCarActivity.getByteWidths(activity).length]);
         SetPayCarActivity.updateDisplay(activity);
     }
 }

@@ -167,7 +167,7 @@ public class SetPayCarActivity extends Activity implements CardController.Listen
         return statusMessages;
     }
 
-    public static byte[] getSelectedItems(SetPayCarActivity a) {
+    public static byte[] getByteWidths(SetPayCarActivity a) {
         return widths;
     }
 
@@ -241,7 +241,7 @@ public class SetPayCarActivity extends Activity implements CardController.Listen
         a.cardFields = v;
     }
 
-    public static void setMessages(SetPayCarActivity a, String[] v) {
+    public static void setFields(SetPayCarActivity a, String[] v) {
         a.fields = v;
     }
 
@@ -253,7 +253,7 @@ public class SetPayCarActivity extends Activity implements CardController.Listen
     }
 
     /** The write data of a transfer: the card random and the transfer fields. */
-    public static void setBalanceText(SetPayCarActivity a, String hex) {
+    public static void setCardHex(SetPayCarActivity a, String hex) {
         a.cardHex = hex;
     }
 
@@ -289,7 +289,7 @@ public class SetPayCarActivity extends Activity implements CardController.Listen
         a.step = n;
     }
 
-    public static int getRetryCount(SetPayCarActivity a) {
+    public static int getStep(SetPayCarActivity a) {
         return a.step;
     }
 
@@ -297,7 +297,7 @@ public class SetPayCarActivity extends Activity implements CardController.Listen
         a.rechargeStep = n;
     }
 
-    public static int getRechargeRetry(SetPayCarActivity a) {
+    public static int getRechargeStep(SetPayCarActivity a) {
         return a.rechargeStep;
     }
 
@@ -305,7 +305,7 @@ public class SetPayCarActivity extends Activity implements CardController.Listen
         a.orderNo = s;
     }
 
-    public static String getPollUrl(SetPayCarActivity a) {
+    public static String getOrderNo(SetPayCarActivity a) {
         return a.orderNo;
     }
 
@@ -313,7 +313,7 @@ public class SetPayCarActivity extends Activity implements CardController.Listen
         a.transferNo = s;
     }
 
-    public static String getTransferUrl(SetPayCarActivity a) {
+    public static String getTransferNo(SetPayCarActivity a) {
         return a.transferNo;
     }
 
@@ -321,7 +321,7 @@ public class SetPayCarActivity extends Activity implements CardController.Listen
         a.rechargeNo = s;
     }
 
-    public static String getRechargeUrl(SetPayCarActivity a) {
+    public static String getRechargeNo(SetPayCarActivity a) {
         return a.rechargeNo;
     }
 
@@ -329,7 +329,7 @@ public class SetPayCarActivity extends Activity implements CardController.Listen
         a.cardNo = s;
     }
 
-    public static String getLastResponse(SetPayCarActivity a) {
+    public static String getCardNo(SetPayCarActivity a) {
         return a.cardNo;
     }
 
@@ -337,7 +337,7 @@ public class SetPayCarActivity extends Activity implements CardController.Listen
         a.tradeNo = s;
     }
 
-    public static String getUuid(SetPayCarActivity a) {
+    public static String getTradeNo(SetPayCarActivity a) {
         return a.tradeNo;
     }
 
