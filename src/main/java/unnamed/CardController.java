@@ -63,7 +63,7 @@ public class CardController {
         }
     }
 
-    /** Plays the last write frame again (data is the first commit's CardHandler argument). */
+    /** Plays the last write frame again; the data argument is not used. */
     void writeCardAuth(String data) {
         playSignal(lastWrite);
     }
