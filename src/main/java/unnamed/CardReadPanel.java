@@ -286,7 +286,7 @@ public class CardReadPanel {
     final void startRead() {
         // With no saved calibration, the device picker is shown first and the read starts later.
         if (!ByteWidthCalibrator.restoreConfig(this.context)) {
-            new DeviceSelectLauncher(this.context).show2(new DeviceInitListener(this));
+            new DeviceSelectLauncher(this.context).show(new DeviceInitListener(this));
         } else {
             beginRead();
         }

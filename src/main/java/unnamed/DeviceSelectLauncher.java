@@ -15,7 +15,7 @@ public class DeviceSelectLauncher {
     /**
      * Must run on the main thread because it creates and shows a dialog.
      */
-    public void show2(final DeviceSelectListener listener) {
+    public void show(final DeviceSelectListener listener) {
 
         DeviceSelectDialog deviceSelectDialog = new DeviceSelectDialog(context, new ForwardingDeviceListener(this, listener));
         deviceSelectDialog.show();
