@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.media.AudioManager;
 
 class CardRandomReadCallback implements ResultCallback {
@@ -10,9 +11,9 @@ class CardRandomReadCallback implements ResultCallback {
         if (i == 1) {
             String fieldValue = this.builder.cardManager.getFieldValue(CardCommand.CARD_RANDOM);
             if (fieldValue != null && !"".equals(fieldValue)) {
-                AudioManager audioManager = (AudioManager) this.builder.context.getSystemService("audio");
-                int streamMaxVolume = audioManager.getStreamMaxVolume(3);
-                float streamVolume = ((float) audioManager.getStreamVolume(3)) / streamMaxVolume;
+                AudioManager audioManager = (AudioManager) this.builder.context.getSystemService(Context.AUDIO_SERVICE);
+                int streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                float streamVolume = ((float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)) / streamMaxVolume;
                 // Writing needs at least 90% volume, which is stricter than the 70% needed for
                 // reading.
                 if (((double) streamVolume) < 0.9d) {

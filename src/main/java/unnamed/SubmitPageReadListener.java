@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.view.View;
 
@@ -14,11 +15,10 @@ class SubmitPageReadListener implements View.OnClickListener {
     public void onClick(View view) {
         // Disabled again on every read, so it only re-enables after a fresh record query.
         SubmitPageBuilder.updateSubmitButton(this.builder, false);
-        AudioManager audioManager = (AudioManager) this.builder.context.getSystemService("audio");
-        int streamMaxVolume = audioManager.getStreamMaxVolume(3);
-        // Stream 3 is STREAM_MUSIC. The ratio runs from 0 to 1, and at 0.5 the message shows
-        // "当前50%".
-        float streamVolume = ((float) audioManager.getStreamVolume(3)) / streamMaxVolume;
+        AudioManager audioManager = (AudioManager) this.builder.context.getSystemService(Context.AUDIO_SERVICE);
+        int streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        // The ratio runs from 0 to 1, and at 0.5 the message shows "当前50%".
+        float streamVolume = ((float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)) / streamMaxVolume;
         if (streamVolume < 0.7f) {
             // A doubled %% prints one percent sign through String.format.
             String str = "为保证成功读写卡，请将耳机音量调整至70%%以上，再读购电卡！(当前%d%%)";
