@@ -3,24 +3,23 @@ package unnamed;
 import android.content.Context;
 
 /**
- * The key argument names the preferences file and the third argument is the entry name read,
- * despite the names.
+ * Reads and writes one string entry of a named preferences file.
  */
 class PrefsHelper {
-    public static String getPref(Context context, String key, String defaultValue) {
+    public static String getPref(Context context, String prefsName, String key) {
         String result = "";
         try {
             // Any failure, or a missing entry, gives an empty string rather than null.
-            result = context.getSharedPreferences(key, 0).getString(defaultValue, "");
+            result = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, "");
         } catch (Exception e) {
         }
         return result;
     }
 
-    public static void savePref(Context context, String key, String value, String prefValue) {
+    public static void savePref(Context context, String prefsName, String key, String value) {
         try {
             // Writes synchronously with commit; failures are ignored.
-            context.getSharedPreferences(key, 0).edit().putString(value, prefValue).commit();
+            context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putString(key, value).commit();
         } catch (Exception e) {
         }
     }
