@@ -26,16 +26,16 @@ public class CardTransferResultCallback implements WriteCardListener
         SetPayCarActivity.appendLog(activity, result, true);
         CardResponse response = new CardResponse();
         if (response.parseStatus(result)) {
-            SetPayCarActivity.showError(activity, "获取转卡信息成功！");
+            SetPayCarActivity.showMessage(activity, "获取转卡信息成功！");
             String value = response.returnValue;
             try {
                 String[] values = value.replace("|", "#").split("#");
                 // Fewer than 11 fields ends the flow with the completion message.
                 if (values.length < 11) {
-                    SetPayCarActivity.showError(activity, "转写卡信息成功！");
+                    SetPayCarActivity.showMessage(activity, "转写卡信息成功！");
                     ProgressDialogHolder.dismissProgress();
                 } else {
-                    SetPayCarActivity.showError(activity, "转卡信息验证成功！");
+                    SetPayCarActivity.showMessage(activity, "转卡信息验证成功！");
 
                     /** 解析得到的转卡信息 **/
                     SetPayCarActivity.setCardFields(activity, values);
@@ -45,7 +45,7 @@ public class CardTransferResultCallback implements WriteCardListener
                     String sb = SetPayCarActivity.getCardFields(activity)[2];
                     String logStr = "转写第" + Integer.parseInt(sb.substring(8, 16), 16) + "次购电记录，转卡金额：" +
                                     PayMessageBuilder.formatAmount(sb.substring(0, 8)) + "元。";
-                    SetPayCarActivity.showError(activity, logStr);
+                    SetPayCarActivity.showMessage(activity, logStr);
 
                     SetPayCarActivity.setCardHex(activity,
                             SetPayCarActivity.getCardReader(activity).getCardId() +
@@ -82,7 +82,7 @@ public class CardTransferResultCallback implements WriteCardListener
                 }
                 catch (Exception ex2) {}
                 Toast.makeText(activity, "转写卡信息成功！", Toast.LENGTH_SHORT).show();
-                SetPayCarActivity.showError(activity, "转写卡信息成功！");
+                SetPayCarActivity.showMessage(activity, "转写卡信息成功！");
                 ProgressDialogHolder.dismissProgress();
             }
         } else {
@@ -91,7 +91,7 @@ public class CardTransferResultCallback implements WriteCardListener
                 task.sendUuidLater(SetPayCarActivity.getTransferNo(activity), new CardTransferResultCallback(activity), 5000);
             } else {
                 Toast.makeText(activity, "获取转卡信息失败！", Toast.LENGTH_SHORT).show();
-                SetPayCarActivity.showError(activity, "获取转卡信息失败！");
+                SetPayCarActivity.showMessage(activity, "获取转卡信息失败！");
                 ProgressDialogHolder.dismissProgress();
             }
         }

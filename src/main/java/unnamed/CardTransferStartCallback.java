@@ -30,7 +30,7 @@ public class CardTransferStartCallback implements WriteCardListener
         /** 清空读取到转卡信息 **/
         SetPayCarActivity.setCardFields(activity, null);
         if (result != null && !result.equals("")) {
-            SetPayCarActivity.showError(activity, "请求转卡信息成功！");
+            SetPayCarActivity.showMessage(activity, "请求转卡信息成功！");
             WriteCardTask task = new WriteCardTask();
             task.sendUuid(SetPayCarActivity.getTransferNo(activity), new CardTransferResultCallback(activity));
         } else {
@@ -40,7 +40,7 @@ public class CardTransferStartCallback implements WriteCardListener
                 Thread.sleep(4000);
             }
             catch (Exception ex) {}
-            SetPayCarActivity.showError(activity, "请求转卡信息失败！");
+            SetPayCarActivity.showMessage(activity, "请求转卡信息失败！");
             ProgressDialogHolder.dismissProgress();
         }
     }

@@ -28,7 +28,7 @@ public class QueryCardCallback implements WriteCardListener
             WriteCardTask task = new WriteCardTask();
             task.sendUuid(result, new CardQueryResultCallback(activity));
         } else {
-            SetPayCarActivity.showError(activity, "查询失败！");
+            SetPayCarActivity.showMessage(activity, "查询失败！");
             Toast.makeText(activity, "查询失败！", Toast.LENGTH_SHORT).show();
             ProgressDialogHolder.dismissProgress();
         }

@@ -27,7 +27,7 @@ public class QueryOrderCallback implements WriteCardListener
             WriteCardTask task = new WriteCardTask();
             task.sendUuid(result, new PayCarQueryCallback(activity));
         } else {
-            SetPayCarActivity.showError(activity, "查询失败！");
+            SetPayCarActivity.showMessage(activity, "查询失败！");
             Toast.makeText(activity, "查询失败！", Toast.LENGTH_SHORT).show();
             ProgressDialogHolder.dismissProgress();
         }

@@ -26,7 +26,7 @@ public class RechargeConfirmCallback implements WriteCardListener
             WriteCardTask task = new WriteCardTask();
             task.sendUuid(SetPayCarActivity.getRechargeNo(activity), new RechargeResultCallback(activity));
         } else {
-            SetPayCarActivity.showError(activity, "充值失败！");
+            SetPayCarActivity.showMessage(activity, "充值失败！");
             Toast.makeText(activity, "充值失败！", Toast.LENGTH_SHORT).show();
             ProgressDialogHolder.dismissProgress();
         }

@@ -24,11 +24,11 @@ public class RechargeResultCallback implements WriteCardListener
         if (response.parseStatus(result)) {
             String[] values = response.returnValue.replace("|", "#").split("#");
             if (values.length>=5) {
-                SetPayCarActivity.showError(activity, "充值成功！");
+                SetPayCarActivity.showMessage(activity, "充值成功！");
                 Toast.makeText(activity, "充值成功！", Toast.LENGTH_SHORT).show();
                 ProgressDialogHolder.dismissProgress();
             } else {
-                SetPayCarActivity.showError(activity, "充值失败！");
+                SetPayCarActivity.showMessage(activity, "充值失败！");
                 Toast.makeText(activity, "充值失败！", Toast.LENGTH_SHORT).show();
                 ProgressDialogHolder.dismissProgress();
             }
@@ -40,7 +40,7 @@ public class RechargeResultCallback implements WriteCardListener
                 WriteCardTask task = new WriteCardTask();
                 task.sendUuidLater(SetPayCarActivity.getRechargeNo(activity), new RechargeResultCallback(activity), 5000);
             } else {
-                SetPayCarActivity.showError(activity, "充值失败！");
+                SetPayCarActivity.showMessage(activity, "充值失败！");
                 Toast.makeText(activity, "充值失败！", Toast.LENGTH_SHORT).show();
                 ProgressDialogHolder.dismissProgress();
             }

@@ -34,7 +34,7 @@ public class RechargeStartCallback implements WriteCardListener
             WriteCardTask task = new WriteCardTask();
             task.sendUuid(result, new RechargeStatusCallback(activity));
         } else {
-            SetPayCarActivity.showError(activity, "充值失败！");
+            SetPayCarActivity.showMessage(activity, "充值失败！");
             Toast.makeText(activity, "充值失败！", Toast.LENGTH_SHORT).show();
             ProgressDialogHolder.dismissProgress();
         }

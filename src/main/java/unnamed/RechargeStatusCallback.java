@@ -31,7 +31,7 @@ public class RechargeStatusCallback implements WriteCardListener
                 WriteCardTask task = new WriteCardTask();
                 task.sendValue(SetPayCarActivity.getCardReader(activity).getOrderNo(), new RechargeConfirmCallback(activity));
             } else {
-                SetPayCarActivity.showError(activity, "充值失败！");
+                SetPayCarActivity.showMessage(activity, "充值失败！");
                 Toast.makeText(activity, "充值失败！", Toast.LENGTH_SHORT).show();
                 ProgressDialogHolder.dismissProgress();
             }

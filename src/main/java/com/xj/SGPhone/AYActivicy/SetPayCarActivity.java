@@ -70,13 +70,13 @@ public class SetPayCarActivity extends Activity implements CardController.Listen
     public void onComplete(boolean done) {
         if (state == 11 || writeStep == 1) {
             String r = reader.writeAuthResult;
-            showError(this, r != null && r.length() > 16 && r.charAt(16) == '9' ? "写卡成功！" : "写卡失败！");
+            showMessage(this, r != null && r.length() > 16 && r.charAt(16) == '9' ? "写卡成功！" : "写卡失败！");
             state = writeStep = 0;
             ProgressDialogHolder.dismissProgress();
             return;
         }
         if (reader.getCardNo() == null || reader.getCardId() == null) {
-            showError(this, "读卡失败，请检查读卡器和购电卡！");
+            showMessage(this, "读卡失败，请检查读卡器和购电卡！");
             ProgressDialogHolder.dismissProgress();
             return;
         }
@@ -100,7 +100,7 @@ public class SetPayCarActivity extends Activity implements CardController.Listen
 
     private static void start(SetPayCarActivity a, int mode) {
         a.mode = mode;
-        showError(a, "正在读卡，请稍候……");
+        showMessage(a, "正在读卡，请稍候……");
         a.reader.readCard();
     }
 
@@ -133,7 +133,7 @@ public class SetPayCarActivity extends Activity implements CardController.Listen
         }
     }
 
-    public static void showError(SetPayCarActivity a, String s) {
+    public static void showMessage(SetPayCarActivity a, String s) {
         appendLog(a, s, false);
     }
 
