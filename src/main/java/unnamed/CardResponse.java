@@ -17,27 +17,25 @@ public class CardResponse
      * Status 01 stores returnval and succeeds. 03 succeeds with an empty value. 02, any other
      * status or an unparsable response returns false.
      */
-    public boolean parseStatus(String s)
+    public boolean parseStatus(String response)
     {
         boolean flag = false;
-        String s1;
-        String s2;
+        String status;
         // Reset first so a failure never keeps an earlier value.
         returnValue = "";
-        Document document = XmlUtils.parseDocument(s);
+        Document document = XmlUtils.parseDocument(response);
         if(document != null)
         {
             Element element = document.getRootElement();
-            s1 = XmlUtils.getChildText(element, "status");
-            if(!"02".equals(s1))
+            status = XmlUtils.getChildText(element, "status");
+            if(!"02".equals(status))
             {
-                if("01".equals(s1))
+                if("01".equals(status))
                 {
-                    s2 = XmlUtils.getChildText(element, "returnval");
-                    returnValue = s2;
+                    returnValue = XmlUtils.getChildText(element, "returnval");
                     flag = true;
                 } else
-                if("03".equals(s1))
+                if("03".equals(status))
                 {
                     flag = true;
                 }

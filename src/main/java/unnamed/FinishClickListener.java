@@ -13,10 +13,10 @@ public class FinishClickListener implements View.OnClickListener
 
    final ZFSelectTypeMainActivity activity;
 
-   public FinishClickListener(ZFSelectTypeMainActivity activity1)
+   public FinishClickListener(ZFSelectTypeMainActivity activity)
    {
       super();
-      this.activity = activity1;
+      this.activity = activity;
    }
 
    @Override

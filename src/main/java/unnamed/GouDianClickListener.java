@@ -17,10 +17,10 @@ public class GouDianClickListener implements View.OnClickListener
 
    final ZFSelectTypeMainActivity activity;
 
-   public GouDianClickListener(ZFSelectTypeMainActivity activity1)
+   public GouDianClickListener(ZFSelectTypeMainActivity activity)
    {
       super();
-      this.activity = activity1;
+      this.activity = activity;
    }
 
    @Override

@@ -22,9 +22,9 @@ public class SubmitPageBuilder {
     InfoBean cardInfo;
     String lastCardId;
 
-    public SubmitPageBuilder(Context context2) {
-        this.context = context2;
-        this.cardManager = new CardReadPanel(context2);
+    public SubmitPageBuilder(Context context) {
+        this.context = context;
+        this.cardManager = new CardReadPanel(context);
         // The reader's status listener is attached here, before any layout exists, so every
         // callback reaching setSubmitEnabled must tolerate a null submitButton.
         this.cardManager.setStatusListener(new LogResultCallback(this));
@@ -163,23 +163,21 @@ public class SubmitPageBuilder {
         return layout;
     }
 
-    public String getPreference(Context context2, String str, String str2) {
-        String str3 = "";
+    public String getPreference(Context context, String prefsName, String key) {
         try {
             // On any failure an empty string is returned, so callers only ever need to test for
             // null or empty.
-            return context2.getSharedPreferences(str, 0).getString(str2, str3);
+            return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, "");
         } catch (Exception e) {
-            return str3;
+            return "";
         }
     }
 
     public void appendLog(String str) {
         if (this.logView != null) {
-            TextView textView = this.logView;
             // New text is prepended, so the latest message appears at the top. The whole log text
             // grows without limit.
-            textView.setText(str + "\r\n" + this.logView.getText());
+            this.logView.setText(str + "\r\n" + this.logView.getText());
         }
     }
 
@@ -190,16 +188,16 @@ public class SubmitPageBuilder {
     }
 
     public boolean isDeviceSupported() {
-        String str2 = getPreference(this.context, "voicecommconfig2", "bytewidth");
-        String str3 = getPreference(this.context, "voicecommconfig2", "bytewidthFZ");
+        String byteWidth = getPreference(this.context, "voicecommconfig2", "bytewidth");
+        String byteWidthFZ = getPreference(this.context, "voicecommconfig2", "bytewidthFZ");
         // The device counts as unsupported only when either stored width is missing or empty.
-        if (str2 == null || str3 == null || "".equals(str3) || "".equals(str2)) {
+        if (byteWidth == null || byteWidthFZ == null || "".equals(byteWidthFZ) || "".equals(byteWidth)) {
             return false;
         }
         // Once both values are present the result is true whether or not the first value parses as
         // an integer.
         try {
-            Integer.valueOf(str2).intValue();
+            Integer.valueOf(byteWidth).intValue();
             return true;
         } catch (Exception e) {
             return true;
