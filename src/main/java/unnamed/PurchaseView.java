@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -37,8 +38,7 @@ public class PurchaseView {
         headerLayout.setId(6577280);
         RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, ScreenMetrics.getSmallSize());
-        // Rule 10 pins the header to the top of the container.
-        headerParams.addRule(10);
+        headerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         headerLayout.setBackgroundResource(R.drawable.top_bg);
         headerLayout.setLayoutParams(headerParams);
 
@@ -48,24 +48,22 @@ public class PurchaseView {
         backBtn.setBackgroundResource(R.drawable.back1_bg);
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(
                 ((int) ScreenMetrics.getLargeSize()) * 2, (int) ((ScreenMetrics.getLargeSize() * 4.0f) / 3.0f));
-        // Rules 9 and 15 put the button on the left edge, centered vertically.
-        backParams.addRule(9);
-        backParams.addRule(15);
+        backParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        backParams.addRule(RelativeLayout.CENTER_VERTICAL);
         backParams.setMargins((int) (ScreenMetrics.getLargeSize() / 2.0f), 0, 0, 0);
         backBtn.setLayoutParams(backParams);
         headerLayout.addView(backBtn);
 
         TextView titleText = new TextView(context);
         titleText.setText("掌上购电"); // 掌上购电
-        titleText.setTextSize(0, ScreenMetrics.getLargeSize());
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.getLargeSize());
         titleText.setTextColor(ColorPalette.WHITE);
         titleText.setShadowLayer(1.0f, 0.0f, 1.0f, ColorPalette.BORDER_GRAY);
         titleText.getPaint().setFakeBoldText(true);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // Rules 14 and 15 center the title both ways in the header.
-        titleParams.addRule(14);
-        titleParams.addRule(15);
+        titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
         titleText.setLayoutParams(titleParams);
         headerLayout.addView(titleText);
         containerLayout.addView(headerLayout);
@@ -74,13 +72,12 @@ public class PurchaseView {
         instructionText.setId(6577281);
         instructionText.setText("请选择购电的户号:"); // 请选择购电的户号
         instructionText.setGravity(Gravity.LEFT);
-        instructionText.setTextSize(0, ScreenMetrics.getWideSize());
+        instructionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.getWideSize());
         instructionText.setTextColor(ColorPalette.BLACK);
         instructionText.setBackgroundColor(ColorPalette.DIVIDER_GRAY);
         RelativeLayout.LayoutParams instructionParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // Rule 3 places the instruction text below the header.
-        instructionParams.addRule(3, headerLayout.getId());
+        instructionParams.addRule(RelativeLayout.BELOW, headerLayout.getId());
         instructionText.setLayoutParams(instructionParams);
         containerLayout.addView(instructionText);
 
@@ -98,11 +95,11 @@ public class PurchaseView {
         // These button ids are only unique within their own layout; list rows reuse the same
         // numbers.
         purchaseBtn.setId(65772821);
-        purchaseBtn.setTextSize(0, ScreenMetrics.getMediumLargeSize());
+        purchaseBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.getMediumLargeSize());
         purchaseBtn.setBackgroundResource(R.drawable.tijiao_btn_bg);
         RelativeLayout.LayoutParams purchaseParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, (int)(ScreenMetrics.getWideSize() * 2.5f));
-        purchaseParams.addRule(10);
+        purchaseParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         purchaseParams.setMargins(0, 0, 0, (int)ScreenMetrics.getHairlineSize());
         purchaseBtn.setLayoutParams(purchaseParams);
         buttonLayout.addView(purchaseBtn);
@@ -112,12 +109,12 @@ public class PurchaseView {
         buyAndWriteBtn.setOnClickListener(new WriteCardClickListener(this));
         buyAndWriteBtn.setText("开始购电"); // 开始购电
         buyAndWriteBtn.setId(65772822);
-        buyAndWriteBtn.setTextSize(0, ScreenMetrics.getMediumLargeSize());
+        buyAndWriteBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.getMediumLargeSize());
         buyAndWriteBtn.setBackgroundResource(R.drawable.tijiao_btn_bg);
         RelativeLayout.LayoutParams buyAndWriteParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, (int)(ScreenMetrics.getWideSize() * 2.5f));
         // Stacked below the purchase button; if that one is GONE, this one moves to the top.
-        buyAndWriteParams.addRule(3, purchaseBtn.getId());
+        buyAndWriteParams.addRule(RelativeLayout.BELOW, purchaseBtn.getId());
         buyAndWriteParams.setMargins(0, 0, 0, (int)ScreenMetrics.getHairlineSize());
         buyAndWriteBtn.setLayoutParams(buyAndWriteParams);
         buttonLayout.addView(buyAndWriteBtn);
@@ -127,19 +124,18 @@ public class PurchaseView {
         readCardBtn.setOnClickListener(new ReadCardClickListener(this));
         readCardBtn.setText("已购电，直接写卡"); // 已购电，直接写卡
         readCardBtn.setId(65772823);
-        readCardBtn.setTextSize(0, ScreenMetrics.getMediumLargeSize());
+        readCardBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.getMediumLargeSize());
         readCardBtn.setBackgroundResource(R.drawable.btn_readcard_hs_bg);
         RelativeLayout.LayoutParams readCardParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, (int)(ScreenMetrics.getWideSize() * 2.5f));
         // Stacked below the buy-and-write button.
-        readCardParams.addRule(3, buyAndWriteBtn.getId());
+        readCardParams.addRule(RelativeLayout.BELOW, buyAndWriteBtn.getId());
         readCardBtn.setLayoutParams(readCardParams);
         buttonLayout.addView(readCardBtn);
 
         RelativeLayout.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // Rule 12 pins the button bar to the bottom of the container.
-        buttonLayoutParams.addRule(12);
+        buttonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         buttonLayout.setLayoutParams(buttonLayoutParams);
         buttonLayout.setPadding((int)ScreenMetrics.getMediumLargeSize(), (int)ScreenMetrics.getThinSize(),
                 (int)ScreenMetrics.getMediumLargeSize(), (int)ScreenMetrics.getThinSize());
@@ -161,8 +157,8 @@ public class PurchaseView {
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // The list fills the space between the instruction text (rule 3) and the button bar (rule
         // 2).
-        listParams.addRule(3, instructionText.getId());
-        listParams.addRule(2, buttonLayout.getId());
+        listParams.addRule(RelativeLayout.BELOW, instructionText.getId());
+        listParams.addRule(RelativeLayout.ABOVE, buttonLayout.getId());
         listContainer.setLayoutParams(listParams);
         containerLayout.addView(listContainer);
 

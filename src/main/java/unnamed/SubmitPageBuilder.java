@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -64,14 +66,14 @@ public class SubmitPageBuilder {
 
     public View buildLayout() {
         RelativeLayout layout = new RelativeLayout(this.context);
-        layout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         layout.setBackgroundColor(ColorPalette.WHITE);
         RelativeLayout titleBar = new RelativeLayout(this.context);
         // These fixed ids let sibling views anchor to the title bar and to the read button through
         // RelativeLayout rules.
         titleBar.setId(6577280);
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, ScreenMetrics.getSmallSize());
-        titleParams.addRule(10);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenMetrics.getSmallSize());
+        titleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         titleBar.setBackgroundResource(R.drawable.top_bg);
         titleBar.setLayoutParams(titleParams);
         Button backButton = new Button(this.context);
@@ -79,20 +81,20 @@ public class SubmitPageBuilder {
         backButton.setOnClickListener(new CloseClickListener(this));
         backButton.setBackgroundResource(R.drawable.back1_bg);
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(((int) ScreenMetrics.getLargeSize()) * 2, (int) ((ScreenMetrics.getLargeSize() * 4.0f) / 3.0f));
-        backParams.addRule(9);
-        backParams.addRule(15);
+        backParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        backParams.addRule(RelativeLayout.CENTER_VERTICAL);
         backParams.setMargins((int) (ScreenMetrics.getLargeSize() / 2.0f), 0, 0, 0);
         backButton.setLayoutParams(backParams);
         titleBar.addView(backButton);
         TextView title = new TextView(this.context);
         title.setText("\u638c\u4e0a\u8d2d\u7535"); //'掌上购电'
-        title.setTextSize(0, ScreenMetrics.getLargeSize());
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.getLargeSize());
         title.setTextColor(ColorPalette.WHITE);
         title.setShadowLayer(1.0f, 0.0f, 1.0f, ColorPalette.BORDER_GRAY);
         title.getPaint().setFakeBoldText(true);
-        RelativeLayout.LayoutParams titleTextParams = new RelativeLayout.LayoutParams(-2, -2);
-        titleTextParams.addRule(14);
-        titleTextParams.addRule(15);
+        RelativeLayout.LayoutParams titleTextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        titleTextParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        titleTextParams.addRule(RelativeLayout.CENTER_VERTICAL);
         title.setLayoutParams(titleTextParams);
         titleBar.addView(title);
         layout.addView(titleBar);
@@ -100,26 +102,25 @@ public class SubmitPageBuilder {
         readButton.setOnClickListener(new SubmitPageReadListener(this));
         readButton.setId(65778511);
         readButton.setText("\u8bfb\u5199\u8d2d\u7535\u5361"); //'读写购电卡'
-        readButton.setGravity(17);
+        readButton.setGravity(Gravity.CENTER);
         readButton.setTextColor(ColorPalette.BACKGROUND_GRAY);
-        readButton.setTextSize(0, ScreenMetrics.scaleToScreen(30.0f));
+        readButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.scaleToScreen(30.0f));
         readButton.setBackgroundResource(R.drawable.tijiao_btn_bg);
-        RelativeLayout.LayoutParams readParams = new RelativeLayout.LayoutParams(-1, (int) ScreenMetrics.scaleToScreen(70.0f));
-        // Rule 6 is ALIGN_TOP and rule 3 is BELOW. Both are relative to other views.
-        readParams.addRule(6);
-        readParams.addRule(3, titleBar.getId());
+        RelativeLayout.LayoutParams readParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) ScreenMetrics.scaleToScreen(70.0f));
+        readParams.addRule(RelativeLayout.ALIGN_TOP);
+        readParams.addRule(RelativeLayout.BELOW, titleBar.getId());
         readParams.setMargins((int) ScreenMetrics.scaleToScreen(30.0f), (int) ScreenMetrics.scaleToScreen(30.0f), (int) ScreenMetrics.scaleToScreen(30.0f), (int) ScreenMetrics.scaleToScreen(30.0f));
         readButton.setLayoutParams(readParams);
         layout.addView(readButton);
         Button supportButton = new Button(this.context);
         supportButton.setShadowLayer(1.0f, 1.0f, 1.0f, ColorPalette.SUBTEXT_GRAY);
         supportButton.setTextColor(ColorPalette.WHITE);
-        supportButton.setTextSize(0, ScreenMetrics.scaleToScreen(19.0f));
+        supportButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.scaleToScreen(19.0f));
         supportButton.setText("\u652f\u6301\u624b\u673a"); //'支持手机'
         supportButton.setBackgroundResource(R.drawable.btn_new_skin_topbtn);
         RelativeLayout.LayoutParams supportParams = new RelativeLayout.LayoutParams((int) (ScreenMetrics.scaleToScreen(20.0f) * 7.0f), (int) ((ScreenMetrics.getLargeSize() * 4.0f) / 3.0f));
-        supportParams.addRule(11);
-        supportParams.addRule(15);
+        supportParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        supportParams.addRule(RelativeLayout.CENTER_VERTICAL);
         supportParams.setMargins(0, 0, (int) (ScreenMetrics.getLargeSize() / 2.0f), 0);
         supportButton.setLayoutParams(supportParams);
         titleBar.addView(supportButton);
@@ -134,12 +135,12 @@ public class SubmitPageBuilder {
         // disabled.
         setSubmitEnabled(false);
         this.submitButton.setTextColor(ColorPalette.BACKGROUND_GRAY);
-        this.submitButton.setGravity(17);
-        this.submitButton.setTextSize(0, ScreenMetrics.scaleToScreen(30.0f));
-        RelativeLayout.LayoutParams submitParams = new RelativeLayout.LayoutParams(-1, (int) ScreenMetrics.scaleToScreen(70.0f));
-        // Rule 12 is ALIGN_PARENT_BOTTOM. The scroll view's 130 px bottom margin (scaled) leaves
+        this.submitButton.setGravity(Gravity.CENTER);
+        this.submitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.scaleToScreen(30.0f));
+        RelativeLayout.LayoutParams submitParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) ScreenMetrics.scaleToScreen(70.0f));
+        // The scroll view's 130 px bottom margin (scaled) leaves
         // room for this 70 px button and its 30 px margins.
-        submitParams.addRule(12);
+        submitParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         submitParams.setMargins((int) ScreenMetrics.scaleToScreen(30.0f), (int) ScreenMetrics.scaleToScreen(30.0f), (int) ScreenMetrics.scaleToScreen(30.0f), (int) ScreenMetrics.scaleToScreen(30.0f));
         this.submitButton.setLayoutParams(submitParams);
         layout.addView(this.submitButton);
@@ -147,16 +148,15 @@ public class SubmitPageBuilder {
         scrollView.setBackgroundColor(ColorPalette.BACKGROUND_GRAY);
         this.logView = new TextView(this.context);
         this.logView.setText("");
-        // Gravity 51 is TOP|LEFT.
-        this.logView.setGravity(51);
+        this.logView.setGravity(Gravity.TOP | Gravity.LEFT);
         this.logView.setTextColor(ColorPalette.TITLE_GRAY);
-        this.logView.setTextSize(0, ScreenMetrics.scaleToScreen(24.0f));
-        ViewGroup.LayoutParams tvParams = new ViewGroup.LayoutParams(-1, -2);
+        this.logView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.scaleToScreen(24.0f));
+        ViewGroup.LayoutParams tvParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.logView.setPadding((int) ScreenMetrics.scaleToScreen(20.0f), 0, (int) ScreenMetrics.scaleToScreen(20.0f), 0);
         this.logView.setLayoutParams(tvParams);
         scrollView.addView(this.logView);
-        RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(-1, -1);
-        scrollParams.addRule(3, readButton.getId());
+        RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        scrollParams.addRule(RelativeLayout.BELOW, readButton.getId());
         scrollParams.setMargins(0, 0, 0, (int) ScreenMetrics.scaleToScreen(130.0f));
         scrollView.setLayoutParams(scrollParams);
         layout.addView(scrollView);

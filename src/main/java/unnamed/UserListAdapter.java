@@ -37,8 +37,8 @@ public class UserListAdapter extends BaseAdapter {
     private View createItemView(int position) {
         // Create main container
         RelativeLayout itemView = new RelativeLayout(this.context);
-        // -1 is MATCH_PARENT and -2 below is WRAP_CONTENT; row height is 160 scaled to the screen.
-        itemView.setLayoutParams(new AbsListView.LayoutParams(-1, (int) ScreenMetrics.scaleToScreen(160.0F)));
+        // The row height is 160 scaled to the screen.
+        itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) ScreenMetrics.scaleToScreen(160.0F)));
         itemView.setPadding(10, 10, 10, 10);
 
         // Consumer number text view
@@ -48,8 +48,8 @@ public class UserListAdapter extends BaseAdapter {
         txtConsNo.setGravity(Gravity.LEFT | Gravity.TOP);
         txtConsNo.setTextColor(ColorPalette.BLACK);
         txtConsNo.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.scaleToScreen(25.0F));
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-1, -2);
-        params2.addRule(10);
+        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // The right margin leaves room for the icon so text does not run under it.
         params2.setMargins(0, 0, (int) ScreenMetrics.scaleToScreen(80.0F), (int) ScreenMetrics.getHairlineSize());
         txtConsNo.setLayoutParams(params2);
@@ -62,8 +62,8 @@ public class UserListAdapter extends BaseAdapter {
         txtConsName.setTextColor(ColorPalette.BLACK);
         txtConsName.setGravity(Gravity.LEFT | Gravity.TOP);
         txtConsName.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.scaleToScreen(25.0F));
-        RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(-1, -2);
-        params3.addRule(3, txtConsNo.getId());
+        RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params3.addRule(RelativeLayout.BELOW, txtConsNo.getId());
         params3.setMargins(0, 0, (int) ScreenMetrics.scaleToScreen(80.0F), (int) ScreenMetrics.getHairlineSize());
         txtConsName.setLayoutParams(params3);
         itemView.addView(txtConsName);
@@ -75,9 +75,9 @@ public class UserListAdapter extends BaseAdapter {
         txtNote.setGravity(Gravity.LEFT | Gravity.TOP);
         txtNote.setTextColor(ColorPalette.ORANGE);
         txtNote.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.scaleToScreen(25.0F));
-        RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params4.setMargins(0, 0, (int) ScreenMetrics.scaleToScreen(80.0F), 0);
-        params4.addRule(3, txtConsName.getId());
+        params4.addRule(RelativeLayout.BELOW, txtConsName.getId());
         txtNote.setLayoutParams(params4);
         itemView.addView(txtNote);
 
@@ -86,8 +86,8 @@ public class UserListAdapter extends BaseAdapter {
         imgArrow.setImageResource(R.drawable.goudb_btn);
         RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams((int) ScreenMetrics.scaleToScreen(60.0F), (int) ScreenMetrics.scaleToScreen(60.0F));
         params5.setMargins(0, 0, (int) ScreenMetrics.scaleToScreen(10.0F), 0);
-        params5.addRule(11);
-        params5.addRule(15);
+        params5.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        params5.addRule(RelativeLayout.CENTER_VERTICAL);
         imgArrow.setLayoutParams(params5);
         itemView.addView(imgArrow);
 
