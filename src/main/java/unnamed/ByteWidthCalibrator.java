@@ -243,7 +243,7 @@ public class ByteWidthCalibrator {
           		"4.部分手机需要设置声音中关闭Hi-Fi、滤音等音效\r\n" +
           		"5.如果以上操作仍不能初始化成功，可能是设备不兼容，请使用PC版程序读写购电卡。" +
           		"")
-          .setNegativeButton("确定", new RetryClickListener(this))
+          .setNegativeButton("确定", new CalibrationFailedListener(this))
           .show();
           else
           {

@@ -118,8 +118,4 @@ public class CardConnection implements Handler.Callback {
     public void close() {
         closed = true;
     }
-
-    public void restart() {
-        close();
-    }
 }

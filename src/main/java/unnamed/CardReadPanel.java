@@ -66,7 +66,7 @@ public class CardReadPanel {
         // failing later reports code 2.
         if (this.retryCount == 4) {
             if (this.fileIndex <= 3) {
-                new AlertDialog.Builder(this.context).setTitle("读取数据失败").setMessage("您可以选择以下操作：\n\n1.重试：建议您重新插拔购电宝及电卡，待指示灯亮起后，再进行此操作\n2.更换设备：若您更换过购电宝，建议重新初始化\n3.取消：取消读取数据。\n").setNegativeButton("重试", new ResetClickListener(this)).setNeutralButton("更换设备", new DismissClickListener(this)).setPositiveButton("取消", new ActionClickListener(this)).setCancelable(false).show();
+                new AlertDialog.Builder(this.context).setTitle("读取数据失败").setMessage("您可以选择以下操作：\n\n1.重试：建议您重新插拔购电宝及电卡，待指示灯亮起后，再进行此操作\n2.更换设备：若您更换过购电宝，建议重新初始化\n3.取消：取消读取数据。\n").setNegativeButton("重试", new ResetClickListener(this)).setNeutralButton("更换设备", new ChangeDeviceClickListener(this)).setPositiveButton("取消", new CancelReadClickListener(this)).setCancelable(false).show();
                 return;
             } else {
                 notifyResult(2, this.readFailMessage);

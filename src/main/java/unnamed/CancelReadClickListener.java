@@ -2,10 +2,10 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-class ActionClickListener implements DialogInterface.OnClickListener {
+class CancelReadClickListener implements DialogInterface.OnClickListener {
     final CardReadPanel owner;
 
-    ActionClickListener(CardReadPanel inst) {
+    CancelReadClickListener(CardReadPanel inst) {
         owner = inst;
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-class DismissClickListener implements DialogInterface.OnClickListener {
+class ChangeDeviceClickListener implements DialogInterface.OnClickListener {
     final CardReadPanel owner;
 
-    DismissClickListener(CardReadPanel inst) {
+    ChangeDeviceClickListener(CardReadPanel inst) {
         owner = inst;
     }
 
