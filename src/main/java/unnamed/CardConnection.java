@@ -66,10 +66,6 @@ public class CardConnection implements Handler.Callback {
         }
     }
 
-    public void connect(ResultCallback listener) {
-        setResultListener(listener);
-    }
-
     /** A command whose reply goes to the command listener. */
     public void send(CardCommand command) {
         current = commandListener;

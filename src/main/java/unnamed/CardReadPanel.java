@@ -297,7 +297,7 @@ public class CardReadPanel {
         if (this.cardConnection == null) {
             this.initializing = true;
             this.cardConnection = new CardConnection(this.context);
-            this.cardConnection.connect(new ReadStartCallback(this));
+            this.cardConnection.setResultListener(new ReadStartCallback(this));
         } else {
             if (this.progressDialog == null) {
                 this.progressDialog = ProgressDialog.show(this.context, "", "正在读取数据，请稍等……");
