@@ -13,12 +13,12 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     private final Button buyAndWriteBtn;
     private final Button readCardBtn;
 
-    ItemClickListener(PurchaseView view, Button btn1, UserListAdapter adapter, Button btn2, Button btn3) {
+    ItemClickListener(PurchaseView view, Button purchaseBtn, UserListAdapter adapter, Button buyAndWriteBtn, Button readCardBtn) {
         this.purchaseView = view;
-        this.purchaseBtn = btn1;
+        this.purchaseBtn = purchaseBtn;
         this.listAdapter = adapter;
-        this.buyAndWriteBtn = btn2;
-        this.readCardBtn = btn3;
+        this.buyAndWriteBtn = buyAndWriteBtn;
+        this.readCardBtn = readCardBtn;
     }
 
     @Override
