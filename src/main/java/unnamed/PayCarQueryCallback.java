@@ -62,10 +62,10 @@ public class PayCarQueryCallback implements WriteCardListener {
          SetPayCarActivity.setQueryCount(activity, 1 + SetPayCarActivity.getQueryCount(activity));
          // Up to three retries, each 5 seconds later; no thread waits for them.
          if (SetPayCarActivity.getQueryCount(activity) <= 3) {
-            WriteCardTask task2 = new WriteCardTask();
+            WriteCardTask task = new WriteCardTask();
             PayCarQueryCallback preCallback = new PayCarQueryCallback(
                activity);
-            task2.sendUuidLater(SetPayCarActivity.getTradeNo(activity), preCallback, 5000);
+            task.sendUuidLater(SetPayCarActivity.getTradeNo(activity), preCallback, 5000);
          } else {
             Toast.makeText(activity, "查询失败！", Toast.LENGTH_SHORT).show();
             ProgressDialogHolder.dismissProgress();

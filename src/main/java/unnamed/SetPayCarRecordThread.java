@@ -32,17 +32,17 @@ public class SetPayCarRecordThread extends Thread
                         44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT,
                         225000));
             }
-            byte[] shortBuffer = new byte[225000];
+            byte[] buffer = new byte[225000];
             SetPayCarActivity.getAudioRecord(activity).startRecording();
             // A single read fills the buffer once; the recorder stops before the data is posted.
-            SetPayCarActivity.getAudioRecord(activity).read(shortBuffer, 0, shortBuffer.length);
+            SetPayCarActivity.getAudioRecord(activity).read(buffer, 0, buffer.length);
             SetPayCarActivity.getAudioRecord(activity).stop();
 
             // arg1 is 1 for audio data and 2 for an error, where obj holds a String rather than
             // bytes.
             Message msg = new Message();
             msg.arg1 = 1;
-            msg.obj = shortBuffer;
+            msg.obj = buffer;
             SetPayCarActivity.getHandler(activity).sendMessage(msg);
         }
         catch (Throwable ex)

@@ -48,11 +48,11 @@ public class UserListAdapter extends BaseAdapter {
         txtConsNo.setGravity(Gravity.LEFT | Gravity.TOP);
         txtConsNo.setTextColor(ColorPalette.BLACK);
         txtConsNo.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.scaleToScreen(25.0F));
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        RelativeLayout.LayoutParams consNoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        consNoParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // The right margin leaves room for the icon so text does not run under it.
-        params2.setMargins(0, 0, (int) ScreenMetrics.scaleToScreen(80.0F), (int) ScreenMetrics.getHairlineSize());
-        txtConsNo.setLayoutParams(params2);
+        consNoParams.setMargins(0, 0, (int) ScreenMetrics.scaleToScreen(80.0F), (int) ScreenMetrics.getHairlineSize());
+        txtConsNo.setLayoutParams(consNoParams);
         itemView.addView(txtConsNo);
 
         // Consumer name text view
@@ -62,10 +62,10 @@ public class UserListAdapter extends BaseAdapter {
         txtConsName.setTextColor(ColorPalette.BLACK);
         txtConsName.setGravity(Gravity.LEFT | Gravity.TOP);
         txtConsName.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.scaleToScreen(25.0F));
-        RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params3.addRule(RelativeLayout.BELOW, txtConsNo.getId());
-        params3.setMargins(0, 0, (int) ScreenMetrics.scaleToScreen(80.0F), (int) ScreenMetrics.getHairlineSize());
-        txtConsName.setLayoutParams(params3);
+        RelativeLayout.LayoutParams consNameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        consNameParams.addRule(RelativeLayout.BELOW, txtConsNo.getId());
+        consNameParams.setMargins(0, 0, (int) ScreenMetrics.scaleToScreen(80.0F), (int) ScreenMetrics.getHairlineSize());
+        txtConsName.setLayoutParams(consNameParams);
         itemView.addView(txtConsName);
 
         // Note text view
@@ -75,20 +75,20 @@ public class UserListAdapter extends BaseAdapter {
         txtNote.setGravity(Gravity.LEFT | Gravity.TOP);
         txtNote.setTextColor(ColorPalette.ORANGE);
         txtNote.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.scaleToScreen(25.0F));
-        RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params4.setMargins(0, 0, (int) ScreenMetrics.scaleToScreen(80.0F), 0);
-        params4.addRule(RelativeLayout.BELOW, txtConsName.getId());
-        txtNote.setLayoutParams(params4);
+        RelativeLayout.LayoutParams noteParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        noteParams.setMargins(0, 0, (int) ScreenMetrics.scaleToScreen(80.0F), 0);
+        noteParams.addRule(RelativeLayout.BELOW, txtConsName.getId());
+        txtNote.setLayoutParams(noteParams);
         itemView.addView(txtNote);
 
         // Icon on the right side
         ImageView imgArrow = new ImageView(purchaseView.context);
         imgArrow.setImageResource(R.drawable.goudb_btn);
-        RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams((int) ScreenMetrics.scaleToScreen(60.0F), (int) ScreenMetrics.scaleToScreen(60.0F));
-        params5.setMargins(0, 0, (int) ScreenMetrics.scaleToScreen(10.0F), 0);
-        params5.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        params5.addRule(RelativeLayout.CENTER_VERTICAL);
-        imgArrow.setLayoutParams(params5);
+        RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams((int) ScreenMetrics.scaleToScreen(60.0F), (int) ScreenMetrics.scaleToScreen(60.0F));
+        arrowParams.setMargins(0, 0, (int) ScreenMetrics.scaleToScreen(10.0F), 0);
+        arrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        arrowParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        imgArrow.setLayoutParams(arrowParams);
         itemView.addView(imgArrow);
 
         // Set data from UserInfo
