@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.os.Handler;
@@ -50,7 +51,7 @@ public class AlarmReceiverHandler extends Handler {
                                     SharedPreferences ssnPref = MyAlarmReceiver
                                             .getContext(myAlarmReceiver)
                                             .getSharedPreferences("aysgphone",
-                                                    0);
+                                                    Context.MODE_PRIVATE);
                                     Editor ssnEditor = ssnPref.edit();
                                     ssnEditor.putString("date",
                                             sdf.format(c.getTime()));

@@ -59,8 +59,7 @@ public class CircleMenuView extends View {
 
     public CircleMenuView(Context context, Display display, float viewHeight) {
         super(context);
-        // Flags 33 are ANTI_ALIAS_FLAG (1) plus FAKE_BOLD_TEXT_FLAG (32).
-        this.paint = new Paint(33);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FAKE_BOLD_TEXT_FLAG);
         this.centerX = 0.0f;
         this.centerY = 0.0f;
         this.radius = 0.0f;
@@ -104,8 +103,8 @@ public class CircleMenuView extends View {
     private void updateItemPositions() {
         for (int i = 0; i < this.itemCount; i++) {
             MenuItem menuItem = this.items[i];
-            menuItem.x = this.centerX + (float) (this.radius * Math.cos(menuItem.angle * 3.141592653589793d / 180.0d));
-            menuItem.y = this.centerY + (float) (this.radius * Math.sin(menuItem.angle * 3.141592653589793d / 180.0d));
+            menuItem.x = this.centerX + (float) (this.radius * Math.cos(menuItem.angle * Math.PI / 180.0d));
+            menuItem.y = this.centerY + (float) (this.radius * Math.sin(menuItem.angle * Math.PI / 180.0d));
         }
     }
 
@@ -215,9 +214,8 @@ public class CircleMenuView extends View {
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            // 0 is DOWN, 1 UP, 2 MOVE, 3 CANCEL and 6 POINTER_UP. DOWN returns true without
-            // calling super, so later events still arrive.
-            case 0:
+            // DOWN returns true without calling super, so later events still arrive.
+            case MotionEvent.ACTION_DOWN:
                 this.touchStartY = motionEvent.getY();
                 for (int i = 0; i < this.itemCount; i++) {
                     // Where boxes overlap, the highest index wins.
@@ -226,10 +224,10 @@ public class CircleMenuView extends View {
                     }
                 }
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 handleItemClick(motionEvent);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Vertical drag over the visible left half of the wheel rotates it
                 if (this.centerX > motionEvent.getX() && motionEvent.getX() > this.centerX - this.radius - this.itemSize && Math.abs(this.touchStartY - motionEvent.getY()) > 5.0f) {
                     spinWheel(motionEvent.getX(), motionEvent.getY(), this.touchStartY);
@@ -237,10 +235,10 @@ public class CircleMenuView extends View {
                     postInvalidate();
                 }
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 handleItemClick(motionEvent);
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 handleItemClick(motionEvent);
                 break;
             default:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -34,7 +35,7 @@ public class MainActivityRefreshCallback implements ConsDataListener {
                 // 数据更新成功
                 try {
                     SharedPreferences ssnPref = mainActivity.getSharedPreferences(
-                            "aysgphoneupdatecons", 0);
+                            "aysgphoneupdatecons", Context.MODE_PRIVATE);
                     Editor ssnEditor = ssnPref.edit();
                     // Writes "0" here, while ConsRelaCallback writes an empty value on success.
                     ssnEditor.putString("consupdate", "0");
@@ -59,7 +60,7 @@ public class MainActivityRefreshCallback implements ConsDataListener {
                     // 清除同步日期并刷新session_key
                     try {
                         SharedPreferences ssnPref = MainActivity.instance
-                                .getSharedPreferences("aysgphone", 0);
+                                .getSharedPreferences("aysgphone", Context.MODE_PRIVATE);
                         Editor ssnEditor = ssnPref.edit();
                         // An empty date makes AlarmReceiverDateCheckTask sync again at its next
                         // run within allowed hours.

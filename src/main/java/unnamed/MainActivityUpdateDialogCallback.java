@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
@@ -24,7 +25,7 @@ public class MainActivityUpdateDialogCallback implements DialogDismissListener {
         // Does nothing when no dialog was given.
         if (dialog != null) {
             SharedPreferences currentPref = mainActivity.getSharedPreferences(
-                    "ayphone", 0);
+                    "ayphone", Context.MODE_PRIVATE);
             Editor currentEditor = currentPref.edit();
             // The check value is stored in "ayphone", a different file from "aysgphone".
             currentEditor.putString("check", MainActivity.getVersionName(mainActivity));

@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TabHost;
@@ -294,10 +295,10 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 	}
 	
     /**
-     * This uses the raw value 1024 (FLAG_FULLSCREEN) for both the flags and the mask.
+     * This sets FLAG_FULLSCREEN for both the flags and the mask.
      */
     public void setFullScreen(boolean blnIsFullScreen) {
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	}
 
     /**

@@ -60,7 +60,7 @@ public class BackgroundTest {
         int offset = 12 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset < -12 ? offset + 24 : offset)));
         String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
-        app.getSharedPreferences("ayphone", 0).edit().putString("check", version).commit();
+        app.getSharedPreferences("ayphone", Context.MODE_PRIVATE).edit().putString("check", version).commit();
     }
 
     @After
@@ -82,7 +82,7 @@ public class BackgroundTest {
     public void loginSchedulesTheDailyPushWhoseMessagesBecomeNotificationsThatATapClears() throws Exception {
         MainActivity main = AppHost.start();
         AppHost.login(main, "13800000001", "abc123");
-        String key = app.getSharedPreferences("aysgphone", 0).getString("key", "");
+        String key = app.getSharedPreferences("aysgphone", Context.MODE_PRIVATE).getString("key", "");
         assertFalse(key.isEmpty());
         message(key, "明日停电");
         message(key, "电费余额不足");
@@ -111,11 +111,11 @@ public class BackgroundTest {
         Intent alarm = new Intent("com.xj.SGPhone.AYActivicy.MyAlarmReceiver").putExtra("TYPE", "Update");
         message("", "不应显示");
         message("k1", "推送");
-        app.getSharedPreferences("aysgphone", 0).edit().putString("key", "").commit();
+        app.getSharedPreferences("aysgphone", Context.MODE_PRIVATE).edit().putString("key", "").commit();
         new MyAlarmReceiver().onReceive(app, alarm);
         AppHost.waitFor(500);
         assertEquals(0, shadowOf(notifications()).size());
-        app.getSharedPreferences("aysgphone", 0).edit().putString("key", "k1").commit();
+        app.getSharedPreferences("aysgphone", Context.MODE_PRIVATE).edit().putString("key", "k1").commit();
         new MyAlarmReceiver().onReceive(app, alarm);
         assertTrue(AppHost.waitUntil(() -> shadowOf(notifications()).size() == 1));
     }

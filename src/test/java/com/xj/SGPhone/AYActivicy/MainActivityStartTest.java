@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -70,7 +71,7 @@ public class MainActivityStartTest {
 
     private void notFirstRun() throws Exception {
         String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
-        app.getSharedPreferences("ayphone", 0).edit().putString("check", version).commit();
+        app.getSharedPreferences("ayphone", Context.MODE_PRIVATE).edit().putString("check", version).commit();
     }
 
     private static List<?> tabs(MainActivity main) {
@@ -90,7 +91,7 @@ public class MainActivityStartTest {
         assertEquals(4, ((ViewPager) guide.findViewById(R.id.vPager)).getAdapter().getCount());
         AppHost.passGuide(guide);
 
-        assertEquals(MainActivity.getVersionName(main), app.getSharedPreferences("ayphone", 0).getString("check", ""));
+        assertEquals(MainActivity.getVersionName(main), app.getSharedPreferences("ayphone", Context.MODE_PRIVATE).getString("check", ""));
         Intent login = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(ConsLogoActivity.class.getName(), login.getComponent().getClassName());
     }
@@ -123,9 +124,9 @@ public class MainActivityStartTest {
 
         AyUser.setSESSION_KEY("");
         main.onClick(footer(main).getChildAt(4));
-        app.getSharedPreferences("aysgphone", 0).edit().putString("date", "20000101").commit();
+        app.getSharedPreferences("aysgphone", Context.MODE_PRIVATE).edit().putString("date", "20000101").commit();
         AppHost.login(main, "13800000001", "abc123");
-        assertTrue(AppHost.waitUntil(() -> "".equals(app.getSharedPreferences("aysgphone", 0).getString("date", null))));
+        assertTrue(AppHost.waitUntil(() -> "".equals(app.getSharedPreferences("aysgphone", Context.MODE_PRIVATE).getString("date", null))));
         assertEquals(6, tabs(main).size());
         assertEquals(5, footer(main).getChildCount());
     }
@@ -231,10 +232,10 @@ public class MainActivityStartTest {
     @Test
     public void homeMenuRefetchesTheConsumerListWhenThePreferenceSaysSo() throws Exception {
         Activity menu = homeMenu();
-        app.getSharedPreferences("aysgphoneupdatecons", 0).edit().putString("consupdate", "1").commit();
+        app.getSharedPreferences("aysgphoneupdatecons", Context.MODE_PRIVATE).edit().putString("consupdate", "1").commit();
 
         ReflectionHelpers.callInstanceMethod(menu, "onResume");
         assertTrue(AppHost.waitUntil(() -> "0".equals(
-                app.getSharedPreferences("aysgphoneupdatecons", 0).getString("consupdate", ""))));
+                app.getSharedPreferences("aysgphoneupdatecons", Context.MODE_PRIVATE).getString("consupdate", ""))));
     }
 }
