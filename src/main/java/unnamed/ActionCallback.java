@@ -10,15 +10,8 @@ public class ActionCallback implements Callback {
 
     final NewSkinMenuMainActivity activity;
 
-    private ActionCallback(NewSkinMenuMainActivity activity) {
+    public ActionCallback(NewSkinMenuMainActivity activity) {
         this.activity = activity;
-    }
-
-    /**
-     * The second parameter is ignored and only selects this public constructor.
-     */
-    public ActionCallback(NewSkinMenuMainActivity activity, ActionCallback actionCallback) {
-        this(activity);
     }
 
     @Override

@@ -11,13 +11,8 @@ public class AlarmReceiverMessageCallback implements AlertCallback {
 
     final MyAlarmReceiver myAlarmReceiver;
 
-    private AlarmReceiverMessageCallback(MyAlarmReceiver myAlarmReceiver) {
+    public AlarmReceiverMessageCallback(MyAlarmReceiver myAlarmReceiver) {
         this.myAlarmReceiver = myAlarmReceiver;
-    }
-
-    // 供外部接收器创建实例，第二个参数不使用
-    public AlarmReceiverMessageCallback(MyAlarmReceiver myAlarmReceiver, AlarmReceiverMessageCallback unused) {
-        this(myAlarmReceiver);
     }
 
     @Override

@@ -122,7 +122,7 @@ public class MyAlarmReceiver extends BroadcastReceiver {
     		alertTask.requestAlert(key);
     		// The callback is attached after requestAlert is called. Any exception is swallowed
     		// and the method always returns true.
-    		alertTask.setCallback(new AlarmReceiverMessageCallback(this,null));
+    		alertTask.setCallback(new AlarmReceiverMessageCallback(this));
     	}catch (Exception e) {
 		}
 		return true;

@@ -317,7 +317,7 @@ public class NewSkinMenuMainActivity extends Activity {
 		// context is assigned in onCreate before initViews runs, so it is the parent activity
 		// here.
 		spinner = new ConsNoSpinner(context);
-		spinner.setListener(new ActionCallback(this, null));
+		spinner.setListener(new ActionCallback(this));
 		
 		spinnerLayout.addView(spinner.getRootView());
 
