@@ -41,7 +41,7 @@ public class CircleMenuView extends View {
     private float iconHeight;
     private float designWidth;
     private float designHeight;
-    private float lastLayoutWidth;
+    private float lastLayoutHeight;
     float scale;
     PointF point1;
     PointF point2;
@@ -75,7 +75,7 @@ public class CircleMenuView extends View {
         this.iconHeight = 108.0f;
         this.designWidth = 640.0f;
         this.designHeight = 1136.0f;
-        this.lastLayoutWidth = 0.0f;
+        this.lastLayoutHeight = 0.0f;
         this.scale = 1.0f;
         this.point1 = new PointF();
         this.point2 = new PointF();
@@ -110,8 +110,8 @@ public class CircleMenuView extends View {
 
     private void updateLayout(float viewHeight) {
         // Sizes are recomputed only when the height changes.
-        if (this.lastLayoutWidth != viewHeight) {
-            this.lastLayoutWidth = viewHeight;
+        if (this.lastLayoutHeight != viewHeight) {
+            this.lastLayoutHeight = viewHeight;
             setBackgroundColor(Color.rgb(242, 242, 242));
 			this.amountTextSize = (this.amountTextSize / this.designWidth) * ((float) this.display.getWidth());
 			this.balanceLabelTextSize = (this.balanceLabelTextSize / this.designWidth) * ((float) this.display.getWidth());

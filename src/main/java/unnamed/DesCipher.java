@@ -36,7 +36,6 @@ public class DesCipher {
 			NoSuchAlgorithmException, BadPaddingException,
 			IllegalBlockSizeException, NoSuchPaddingException {
 
-		String base64EncryptedString = "";
 		byte[] b = new byte[8];
 
 		IvParameterSpec iv = new IvParameterSpec(b);
@@ -50,9 +49,7 @@ public class DesCipher {
 
 		byte[] encrypted = cipher.doFinal(plainText.getBytes("UTF-8"));
 
-		base64EncryptedString = Base64.encode(encrypted);
-
-		return base64EncryptedString;
+		return Base64.encode(encrypted);
 	}
 
 	/**
@@ -77,8 +74,6 @@ public class DesCipher {
 			NoSuchAlgorithmException, BadPaddingException,
 			IllegalBlockSizeException, NoSuchPaddingException {
 
-		String base64EncryptedString = "";
-
 		byte[] message = Base64.decode(cipherText);
 		byte[] b = new byte[8];
 
@@ -94,9 +89,7 @@ public class DesCipher {
 
 		byte[] plainText = cipher.doFinal(message);
 
-		base64EncryptedString = new String(plainText, "UTF-8");
-
-		return base64EncryptedString;
+		return new String(plainText, "UTF-8");
 	}
 
 }

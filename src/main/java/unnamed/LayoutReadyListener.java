@@ -28,7 +28,7 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
 
 		// 这里可以获取mLayout的实际高度了
 		NewSkinMenuMainActivity.setCircleMenu(activity, new CircleMenuView(activity.getParent(),
-				NewSkinMenuMainActivity.getMenuItems(activity), NewSkinMenuMainActivity.getMenuLayout(activity).getHeight()));
+				NewSkinMenuMainActivity.getScreen(activity), NewSkinMenuMainActivity.getMenuLayout(activity).getHeight()));
 		// 设置动作监听器
 		NewSkinMenuMainActivity.getCircleMenu(activity).setMenuListener(new MenuActionHandler(activity));
 

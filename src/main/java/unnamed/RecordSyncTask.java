@@ -8,7 +8,7 @@ import java.util.Calendar;
 
 /**
  * Handles the result of an alert request: each parsed item becomes a notification, then the
- * current day is stored through setKey.
+ * current day is stored through setLastRunDate.
  */
 public class RecordSyncTask implements AlertCallback
 {
@@ -38,7 +38,7 @@ public class RecordSyncTask implements AlertCallback
             // when parsing succeeds, even with no items.
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
             Calendar time = Calendar.getInstance();
-            SGPhoneService.setKey(service, format.format(time.getTime()));
+            SGPhoneService.setLastRunDate(service, format.format(time.getTime()));
         }
     }
 }

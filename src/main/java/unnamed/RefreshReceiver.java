@@ -21,14 +21,14 @@ public class RefreshReceiver extends BroadcastReceiver {
         // Both the action and the "RefreshListene" TYPE extra must match exactly what
         // ConsAddNotifierOne and ConsAddNotifierTwo send.
         if (action.equals("com.xj.SGPhone.AYActivicy")) {
-            String alarmType = intent.getStringExtra("TYPE");
-            if (alarmType != null)
-                if (alarmType.equals("RefreshListene")) {
+            String type = intent.getStringExtra("TYPE");
+            if (type != null)
+                if (type.equals("RefreshListene")) {
                     NewSkinMenuMainActivity.refreshConsInfo(activity);
-                    // The refresh target may be null, so only the consumer info reload always
+                    // The spinner may be null, so only the consumer info reload always
                     // runs.
-                    if (NewSkinMenuMainActivity.getRefreshTarget(activity) != null) {
-                        NewSkinMenuMainActivity.getRefreshTarget(activity).refreshText();
+                    if (NewSkinMenuMainActivity.getSpinner(activity) != null) {
+                        NewSkinMenuMainActivity.getSpinner(activity).refreshText();
                     }
                 }
         }

@@ -162,8 +162,8 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 			}catch (Exception e) {
 			}
 			// 60 * 1000l is 60 000 ms. The l suffix makes the product a long before boxing.
-			Long now = 60 * 1000l;
-			UpdateAlarmScheduler.startUpdateAlarm(MainActivity.this, now);
+			Long delay = 60 * 1000l;
+			UpdateAlarmScheduler.startUpdateAlarm(MainActivity.this, delay);
 		}
     }
     

@@ -100,10 +100,10 @@ public class NewSkinMenuMainActivity extends Activity {
 	public static ConsElectricModel getConsModel(NewSkinMenuMainActivity a) { return a.electricModel; }
 	public static ConsMeterDataModel getMeterDataModel(NewSkinMenuMainActivity a) { return a.meterDataModel; }
 	public static LinearLayout getMenuLayout(NewSkinMenuMainActivity a) { return a.mainLayout; }
-	public static Display getMenuItems(NewSkinMenuMainActivity a) { return a.screen; }
+	public static Display getScreen(NewSkinMenuMainActivity a) { return a.screen; }
 	public static CircleMenuView getCircleMenu(NewSkinMenuMainActivity a) { return a.resultView; }
 	public static void setCircleMenu(NewSkinMenuMainActivity a, CircleMenuView v) { a.resultView = v; }
-	public static ConsNoSpinner getRefreshTarget(NewSkinMenuMainActivity a) { return a.spinner; }
+	public static ConsNoSpinner getSpinner(NewSkinMenuMainActivity a) { return a.spinner; }
 	public static void refreshConsInfo(NewSkinMenuMainActivity a) { a.refreshData(); }
 	public static void loadConsData(NewSkinMenuMainActivity a, String consNo) { a.loadConsInfo(consNo); }
 	public static void setConsUpdating(NewSkinMenuMainActivity a, Boolean b) { a.updateRequested = b; }

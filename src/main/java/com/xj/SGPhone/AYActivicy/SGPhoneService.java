@@ -31,7 +31,7 @@ public class SGPhoneService extends Service {
 
 	private TimerTask refreshTask;
 	private Timer refreshTimer;
-	private String sessionKey;
+	private String lastRunDate;
 	private boolean started = false;
 	private String pendingKey="";
 	
@@ -195,9 +195,9 @@ public class SGPhoneService extends Service {
 	}
 	
 	
-	public static String getLastRunDate(SGPhoneService s){return s.sessionKey;}
+	public static String getLastRunDate(SGPhoneService s){return s.lastRunDate;}
 
-	public static void setKey(SGPhoneService s, String date){s.sessionKey = date;}
+	public static void setLastRunDate(SGPhoneService s, String date){s.lastRunDate = date;}
 
 	public static boolean runDailyTask(SGPhoneService s){return s.startRequest();}
 

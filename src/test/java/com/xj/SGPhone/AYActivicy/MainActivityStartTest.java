@@ -218,7 +218,7 @@ public class MainActivityStartTest {
         server.table("user_cons_rela").add(new HashMap<>(Map.of("user_no", "13800000001", "cons_no", "6500000002",
                 "cons_name", "张明", "address", "C", "org_no", "6540101")));
         NewSkinMenuMainActivity menu = (NewSkinMenuMainActivity) homeMenu();
-        NewSkinMenuMainActivity.getRefreshTarget(menu).getRootView().performClick();
+        NewSkinMenuMainActivity.getSpinner(menu).getRootView().performClick();
         ListView picker = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.network_lv_main);
         picker.performItemClick(null, 1, 1);
 
