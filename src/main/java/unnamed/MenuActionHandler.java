@@ -46,7 +46,7 @@ public class MenuActionHandler implements MenuActionListener {
                     // The listener is registered statically before the activity starts so a later
                     // change broadcasts the refresh that RefreshReceiver handles.
                     ConsLogoAddConsNOActivity
-                            .setRefreshListener(new ConsAddNotifierOne(
+                            .setRefreshListener(new ConsAddNotifier(
                                     MenuActionHandler.this));
                     Intent elerecord = new Intent(NewSkinMenuMainActivity.getContext(activity),
                             ConsLogoAddConsNOActivity.class);
@@ -79,12 +79,12 @@ public class MenuActionHandler implements MenuActionListener {
                 Intent readIntent = new Intent(NewSkinMenuMainActivity.getContext(activity), ReadCarActivity.class);
                 NewSkinMenuMainActivity.getContext(activity).startActivity(readIntent);
                 break;
-            // Same flow as index 2 but with ConsAddNotifierTwo as the registered listener.
+            // Same flow as index 2.
             case 6:
                 if (AyUser.getSESSION_KEY() != null
                         && !AyUser.getSESSION_KEY().equals("")) {
                     ConsLogoAddConsNOActivity
-                            .setRefreshListener(new ConsAddNotifierTwo(
+                            .setRefreshListener(new ConsAddNotifier(
                                     MenuActionHandler.this));
                     Intent consLogoIntent = new Intent(NewSkinMenuMainActivity.getContext(activity),
                             ConsLogoAddConsNOActivity.class);

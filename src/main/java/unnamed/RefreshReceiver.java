@@ -19,7 +19,7 @@ public class RefreshReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         // Both the action and the "RefreshListene" TYPE extra must match exactly what
-        // ConsAddNotifierOne and ConsAddNotifierTwo send.
+        // ConsAddNotifier sends.
         if (action.equals("com.xj.SGPhone.AYActivicy")) {
             String type = intent.getStringExtra("TYPE");
             if (type != null)

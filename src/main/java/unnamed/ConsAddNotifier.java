@@ -5,14 +5,15 @@ import android.content.Intent;
 import com.xj.SGPhone.AYActivicy.NewSkinMenuMainActivity;
 
 /**
- * Identical to ConsAddNotifierOne, but registered from menu index 6.
+ * On a consumer change, sends the refresh broadcast that RefreshReceiver listens for.
  */
-class ConsAddNotifierTwo implements StringHandler {
+class ConsAddNotifier implements StringHandler {
     final MenuActionHandler menu;
 
-    ConsAddNotifierTwo(MenuActionHandler m) {
-        this.menu = m;
+    ConsAddNotifier(MenuActionHandler m){
+        this.menu=m;
     }
+
 
     @Override
     public void handle(String consName) {
@@ -23,7 +24,6 @@ class ConsAddNotifierTwo implements StringHandler {
         consstateIntent.putExtra("TYPE", "RefreshListene");
 
         NewSkinMenuMainActivity.getContext(menu.activity).sendBroadcast(consstateIntent);
-
     }
 
 }
