@@ -37,9 +37,9 @@ public class AlarmReceiverHandler extends Handler {
                 }
                 if (rs != null && !rs.equals("")) {
                     try {
-                        ResultParser2 rp = new ResultParser2();
-                        boolean rs2 = rp.parse(rs);
-                        if (rs2) {
+                        PushMessageParser rp = new PushMessageParser();
+                        boolean parsed = rp.parse(rs);
+                        if (parsed) {
                             // 取得数据项
                             ArrayList _noticeItems = rp.getItems();
                             if (_noticeItems != null && _noticeItems.size() > 0) {

@@ -13,8 +13,8 @@ import java.io.OutputStream;
 public class DatabaseInstaller {
    private Context context;
 
-   public DatabaseInstaller(Context context1) {
-      this.context = context1;
+   public DatabaseInstaller(Context context) {
+      this.context = context;
    }
 
    public boolean databaseExists() {

@@ -27,9 +27,9 @@ public void run()
       URL url = new URL(manager.updateInfo.url);
       HttpURLConnection connection = (HttpURLConnection)url.openConnection();
       connection.connect();
-      int i = connection.getContentLength();
+      int length = connection.getContentLength();
       InputStream input = connection.getInputStream();
-      String s = "com.xj.SGPhone.AYActivicy";
+      String packageName = "com.xj.SGPhone.AYActivicy";
       FileOutputStream output = null;
       File file = null;
       try {
@@ -44,33 +44,33 @@ public void run()
       } catch (Exception ex) {
     	  // the file on external storage could not be opened: fall back to the app's data directory
     	  if (output == null) {
-      	      file = new File("/data/data/"+s+"/dataapp/");
+      	      file = new File("/data/data/"+packageName+"/dataapp/");
       	      if (!file.exists())
       	    	  file.mkdir();
-      	      file = new File("/data/data/"+s+"/dataapp/AYSGPhone.apk");
+      	      file = new File("/data/data/"+packageName+"/dataapp/AYSGPhone.apk");
       	      if (file.exists())
       	    	  file.delete();
       	      file.createNewFile();
-      	      output = new FileOutputStream(new File("/data/data/"+s+"/dataapp/AYSGPhone.apk"));
-      	      manager.apkPath = "/data/data/"+s+"/dataapp/AYSGPhone.apk";
+      	      output = new FileOutputStream(new File("/data/data/"+packageName+"/dataapp/AYSGPhone.apk"));
+      	      manager.apkPath = "/data/data/"+packageName+"/dataapp/AYSGPhone.apk";
       	  }
       }
       
       byte buffer[] = new byte[1024];
-      int j = 0;
-      int k;
+      int downloaded = 0;
+      int count;
       do
       {
-        k = input.read(buffer);
-        j += k;
-        manager.progress = (int)((float)j / (float)i * 100F);
+        count = input.read(buffer);
+        downloaded += count;
+        manager.progress = (int)((float)downloaded / (float)length * 100F);
         manager.handler.sendEmptyMessage(1);
-        if(k <= 0)
+        if(count <= 0)
         {
           manager.handler.sendEmptyMessage(2);
           break;
         }
-        output.write(buffer, 0, k);
+        output.write(buffer, 0, count);
       } while(!manager.cancelled);
       output.close();
       input.close();

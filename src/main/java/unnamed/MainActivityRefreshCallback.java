@@ -72,11 +72,11 @@ public class MainActivityRefreshCallback implements ConsDataListener {
                 } else {
                     // 登录为空或无效 -->
                     // 重定向
-                    Intent intent2 = new Intent(
+                    Intent loginIntent = new Intent(
                             mainActivity,
                             ConsLogoActivity.class);
                     // The activity result comes back with request code 1002.
-                    mainActivity.startActivityForResult(intent2, 1002);
+                    mainActivity.startActivityForResult(loginIntent, 1002);
                 }
                 // 关闭启动界面
                 MainActivity.getLogoDialog(mainActivity).dismiss();

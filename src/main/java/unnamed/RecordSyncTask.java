@@ -22,7 +22,7 @@ public class RecordSyncTask implements AlertCallback
     @Override
     public void onAlertResult(String result)
     {
-        ResultParser2 parser = new ResultParser2();
+        PushMessageParser parser = new PushMessageParser();
         if (parser.parse(result))
         {
             ArrayList<String> lst = parser.getItems();

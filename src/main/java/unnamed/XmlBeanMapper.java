@@ -29,7 +29,7 @@ public class XmlBeanMapper {
 		 
 	}
 
-	private Object newInstance2(Class claz) throws IllegalAccessException,
+	private Object newInstance(Class claz) throws IllegalAccessException,
 			InstantiationException, NoSuchMethodException,
 			InvocationTargetException {
 		if (claz.isMemberClass() && !Modifier.isStatic(claz.getModifiers())) {
@@ -178,7 +178,7 @@ public class XmlBeanMapper {
 			NoSuchMethodException, InvocationTargetException {
 		Object ret = null;
 		if(obj.elements().size()>0){
-			ret = newInstance2(claz);
+			ret = newInstance(claz);
 			List children = obj.elements();
 			for (Element child : (List<Element>) children) {
 				try {

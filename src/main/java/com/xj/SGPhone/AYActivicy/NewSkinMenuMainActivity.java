@@ -291,11 +291,11 @@ public class NewSkinMenuMainActivity extends Activity {
 		tParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		topLayout.setLayoutParams(tParam);
 
-		float height1 = 40 / designWidth * screen.getWidth();
-		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, height1);
+		float titleTextSize = 40 / designWidth * screen.getWidth();
+		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
 
-		float height2 = 28 / designWidth * screen.getWidth();
-		returnButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, height2);
+		float returnTextSize = 28 / designWidth * screen.getWidth();
+		returnButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, returnTextSize);
 
 		// Button is 2 units wide and 4/3 units high, with a right margin of half a unit, where a
 		// unit is ScreenMetrics.getLargeSize().
@@ -322,10 +322,10 @@ public class NewSkinMenuMainActivity extends Activity {
 		spinnerLayout.addView(spinner.getRootView());
 
 		mainLayout = (LinearLayout) rootView.findViewById(R.id.linearlayour_mainhd);
-		RelativeLayout.LayoutParams param2 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		param2.addRule(RelativeLayout.BELOW, spinnerLayout.getId());
+		RelativeLayout.LayoutParams mParam = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		mParam.addRule(RelativeLayout.BELOW, spinnerLayout.getId());
 
-		mainLayout.setLayoutParams(param2);
+		mainLayout.setLayoutParams(mParam);
 
 		ViewTreeObserver alterViewObserver = mainLayout.getViewTreeObserver();
 		// Work that needs measured sizes waits for the first layout pass.

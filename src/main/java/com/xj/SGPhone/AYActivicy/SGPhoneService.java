@@ -187,10 +187,10 @@ public class SGPhoneService extends Service {
 		notification.audioStreamType = AudioManager.STREAM_NOTIFICATION;
 		notification.contentIntent = pendingIntent;
 
-		Integer ii = nextNotificationId();
-		Log.e("SG_Id",String.valueOf(ii));
+		Integer notificationId = nextNotificationId();
+		Log.e("SG_Id",String.valueOf(notificationId));
 
-		notificationManager.notify(ii, notification);
+		notificationManager.notify(notificationId, notification);
 
 	}
 	

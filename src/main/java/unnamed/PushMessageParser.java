@@ -6,12 +6,12 @@ import java.util.List;
 import org.dom4j.Document;
 import org.dom4j.Element;
 
-public class ResultParser2
+public class PushMessageParser
 {
 
     private ArrayList messages;
 
-    public ResultParser2()
+    public PushMessageParser()
     {
     }
 
@@ -24,32 +24,31 @@ public class ResultParser2
      * Returns true only when the root's result child is "succeed". The list is replaced on every
      * call, so it is empty after a failure.
      */
-    public boolean parse(String s)
+    public boolean parse(String xml)
     {
-        boolean flag = false;
+        boolean ok = false;
         messages = new ArrayList();
-        Document document = XmlUtils.parseDocument(s);
+        Document document = XmlUtils.parseDocument(xml);
         if(document != null)
         {
-            Element element = document.getRootElement();
-            if("succeed".equals(XmlUtils.getChildText(element, "result")))
+            Element root = document.getRootElement();
+            if("succeed".equals(XmlUtils.getChildText(root, "result")))
             {
-                Element element1 = element.element("message");
-                if(element1 != null)
+                Element message = root.element("message");
+                if(message != null)
                 {
                     // Every child of message is taken as text, whatever its tag name.
-                    List list = element1.elements();
+                    List list = message.elements();
                     for(int i = 0; i < list.size(); i++)
                     {
-                        Element element2 = (Element)list.get(i);
-                        String s1 = element2.getText();
-                        messages.add(s1);
+                        Element child = (Element)list.get(i);
+                        messages.add(child.getText());
                     }
                 }
                 // Success does not require a message element.
-                flag = true;
+                ok = true;
             }
         }
-        return flag;
+        return ok;
     }
 }
