@@ -85,13 +85,12 @@ public class ActionButtonView extends View implements View.OnTouchListener {
 	private Bitmap scaleBitmap(Bitmap origin, float newWidth, float newHeight) {
 		int height = origin.getHeight();
 		int width = origin.getWidth();
-		float scaleWidth = ((float) newWidth) / width;
-		float scaleHeight = ((float) newHeight) / height;
+		float scaleWidth = newWidth / width;
+		float scaleHeight = newHeight / height;
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix,
+		return Bitmap.createBitmap(origin, 0, 0, width, height, matrix,
 				true);
-		return newBM;
 	}
 
 	/**

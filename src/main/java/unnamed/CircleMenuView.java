@@ -165,7 +165,7 @@ public class CircleMenuView extends View {
      * never reset, so before any press item 0 is tested. Always returns true.
      */
     private boolean handleItemClick(MotionEvent motionEvent) {
-        if (((float) motionEvent.getX()) >= this.items[this.pressedIndex].x - ((float) ((this.itemSize / 2) + 10)) && ((float) motionEvent.getX()) <= this.items[this.pressedIndex].x + ((float) ((this.itemSize / 2) + 10)) && ((float) motionEvent.getY()) >= this.items[this.pressedIndex].y - ((float) ((this.itemSize / 2) + 10)) && ((float) motionEvent.getY()) <= this.items[this.pressedIndex].y + ((float) ((this.itemSize / 2) + 10)) && this.listener != null) {
+        if (motionEvent.getX() >= this.items[this.pressedIndex].x - ((float) ((this.itemSize / 2) + 10)) && motionEvent.getX() <= this.items[this.pressedIndex].x + ((float) ((this.itemSize / 2) + 10)) && motionEvent.getY() >= this.items[this.pressedIndex].y - ((float) ((this.itemSize / 2) + 10)) && motionEvent.getY() <= this.items[this.pressedIndex].y + ((float) ((this.itemSize / 2) + 10)) && this.listener != null) {
             this.listener.onMenuItem(this.pressedIndex);
         }
         return true;
@@ -219,7 +219,7 @@ public class CircleMenuView extends View {
                 this.touchStartY = motionEvent.getY();
                 for (int i = 0; i < this.itemCount; i++) {
                     // Where boxes overlap, the highest index wins.
-                    if (((float) motionEvent.getX()) >= this.items[i].x - ((float) ((this.itemSize / 2) + 10)) && ((float) motionEvent.getX()) <= this.items[i].x + ((float) ((this.itemSize / 2) + 10)) && ((float) motionEvent.getY()) >= this.items[i].y - ((float) ((this.itemSize / 2) + 10)) && ((float) motionEvent.getY()) <= this.items[i].y + ((float) ((this.itemSize / 2) + 10))) {
+                    if (motionEvent.getX() >= this.items[i].x - ((float) ((this.itemSize / 2) + 10)) && motionEvent.getX() <= this.items[i].x + ((float) ((this.itemSize / 2) + 10)) && motionEvent.getY() >= this.items[i].y - ((float) ((this.itemSize / 2) + 10)) && motionEvent.getY() <= this.items[i].y + ((float) ((this.itemSize / 2) + 10))) {
                         this.pressedIndex = i;
                     }
                 }
