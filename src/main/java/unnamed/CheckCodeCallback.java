@@ -7,7 +7,7 @@ import com.xj.SGPhone.AYActivicy.ConsLogoAddConsNOActivity;
 /**
  * 验证码回调监听器
  */
-public class CheckCodeCallback implements CheckCodeCallback2 {
+public class CheckCodeCallback implements CheckCodeResultCallback {
     final ConsLogoAddConsNOActivity activity;
 
     public CheckCodeCallback(ConsLogoAddConsNOActivity activity) {

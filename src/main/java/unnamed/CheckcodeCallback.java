@@ -7,7 +7,7 @@ import com.xj.SGPhone.AYActivicy.ConsLogoKaiTongActivity;
  * Callback invoked when SMS verification code response is received.
  * Auto-fills the code field on success.
  */
-public class CheckcodeCallback implements CheckCodeCallback2 {
+public class CheckcodeCallback implements CheckCodeResultCallback {
 
     final ConsLogoKaiTongActivity activity;
 

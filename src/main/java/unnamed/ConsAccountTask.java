@@ -69,12 +69,12 @@ public class ConsAccountTask extends AsyncTask {
 			return;
 		}
 		SessionManager.checkSession(reply);
-		if (callback instanceof LoginCallback2) {
-			((LoginCallback2) callback).onLoginResult(reply);
-		} else if (callback instanceof RegisterCallback2) {
-			((RegisterCallback2) callback).onRegisterResult(reply);
-		} else if (callback instanceof CheckCodeCallback2) {
-			((CheckCodeCallback2) callback).onCheckCodeResult(reply);
+		if (callback instanceof LoginResultCallback) {
+			((LoginResultCallback) callback).onLoginResult(reply);
+		} else if (callback instanceof RegisterResultCallback) {
+			((RegisterResultCallback) callback).onRegisterResult(reply);
+		} else if (callback instanceof CheckCodeResultCallback) {
+			((CheckCodeResultCallback) callback).onCheckCodeResult(reply);
 		} else if (callback instanceof AddConsNoCallback) {
 			((AddConsNoCallback) callback).onAddConsNoResult(reply);
 		} else if (callback instanceof DeleteConsNoCallback) {
@@ -83,8 +83,8 @@ public class ConsAccountTask extends AsyncTask {
 			((ConsDataListener) callback).onConsDataLoaded(reply);
 		} else if (callback instanceof PasswordCallback) {
 			((PasswordCallback) callback).onPasswordSent(reply);
-		} else if (callback instanceof PasswordCallback2) {
-			((PasswordCallback2) callback).onResult(reply);
+		} else if (callback instanceof PasswordChangeCallback) {
+			((PasswordChangeCallback) callback).onResult(reply);
 		} else if (callback instanceof StringHandler) {
 			((StringHandler) callback).handle(reply);
 		}

@@ -6,7 +6,7 @@ import com.xj.SGPhone.AYActivicy.ConsUpdatePasswordActivity;
  * Shows the outcome of a password change. Only the exact result "succeed" counts as success; any
  * other non-empty text is shown to the user as the message.
  */
-public class ConsUpdatePasswordCallback implements PasswordCallback2 {
+public class ConsUpdatePasswordCallback implements PasswordChangeCallback {
 
     final ConsUpdatePasswordActivity consUpdatePasswordActivity;
 

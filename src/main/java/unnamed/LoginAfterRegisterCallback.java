@@ -6,7 +6,7 @@ import com.xj.SGPhone.AYActivicy.ConsLogoKaiTongActivity;
  * 注册后自动登录回调。
  * Callback invoked after auto-login following successful registration.
  */
-class LoginAfterRegisterCallback implements LoginCallback2 {
+class LoginAfterRegisterCallback implements LoginResultCallback {
 
     final RegisterCallback registerCallback;
 

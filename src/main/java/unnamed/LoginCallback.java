@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.xj.SGPhone.AYActivicy.ConsLogoActivity;
 
-public class LoginCallback implements LoginCallback2 {
+public class LoginCallback implements LoginResultCallback {
     final ConsLogoActivity activity;
 
     LoginCallback(ConsLogoActivity activity) {

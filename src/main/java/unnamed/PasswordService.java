@@ -10,7 +10,7 @@ public class PasswordService {
 				ConsAccountTask.form("certno", certNo, "phone", phone), callback);
 	}
 
-	public void changePassword(String oldPassword, String newPassword, PasswordCallback2 callback) {
+	public void changePassword(String oldPassword, String newPassword, PasswordChangeCallback callback) {
 		new ConsAccountTask().post("updatepassword",
 				ConsAccountTask.form("oldpassword", oldPassword, "newpassword", newPassword), callback);
 	}

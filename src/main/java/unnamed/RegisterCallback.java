@@ -8,7 +8,7 @@ import com.xj.SGPhone.AYModel.AyUser;
  * Callback invoked when user registration response is received.
  * On success, sets user data and triggers automatic login.
  */
-public class RegisterCallback implements RegisterCallback2 {
+public class RegisterCallback implements RegisterResultCallback {
 
     final ConsLogoKaiTongActivity activity;
 

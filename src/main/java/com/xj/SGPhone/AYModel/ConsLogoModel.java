@@ -10,13 +10,13 @@ import java.util.ArrayList;
 import unnamed.BeanContentValues;
 import unnamed.CursorMapper;
 import unnamed.AddConsNoCallback;
-import unnamed.CheckCodeCallback2;
+import unnamed.CheckCodeResultCallback;
 import unnamed.ConsAccountTask;
 import unnamed.ConsDataListener;
 import unnamed.DeleteConsNoCallback;
-import unnamed.LoginCallback2;
+import unnamed.LoginResultCallback;
 import unnamed.LoginParser;
-import unnamed.RegisterCallback2;
+import unnamed.RegisterResultCallback;
 
 /**
  * The signed-in user and the consumer numbers bound to it: kept in the tables AY_USER and
@@ -108,7 +108,7 @@ public class ConsLogoModel extends DBHelper {
 	/**
 	 * 登录：账号和密码取自AyUser，verify为验证码（可为null）
 	 */
-	public void RequestDenglu(LoginCallback2 callback, String verify) {
+	public void RequestDenglu(LoginResultCallback callback, String verify) {
 		new ConsAccountTask().post("login", ConsAccountTask.form("userno", AyUser.getUSER_NO(),
 				"password", AyUser.getUSER_PASSWORD(), "verify", verify), callback);
 	}
@@ -142,7 +142,7 @@ public class ConsLogoModel extends DBHelper {
 	/**
 	 * 绑定户号时向预留手机号发送验证码
 	 */
-	public void RequestBindCheckcode(String consNo, String phone, CheckCodeCallback2 callback) {
+	public void RequestBindCheckcode(String consNo, String phone, CheckCodeResultCallback callback) {
 		new ConsAccountTask().post("getbindcheckcode",
 				ConsAccountTask.form("consno", consNo, "phone", phone), callback);
 	}
@@ -150,14 +150,14 @@ public class ConsLogoModel extends DBHelper {
 	/**
 	 * 注册时向手机号发送验证码
 	 */
-	public void RequestCheckcode(String phone, CheckCodeCallback2 callback) {
+	public void RequestCheckcode(String phone, CheckCodeResultCallback callback) {
 		new ConsAccountTask().post("getcheckcode", ConsAccountTask.form("phone", phone), callback);
 	}
 
 	/**
 	 * 注册
 	 */
-	public void RequestZhuChe(ConsLogoZhuChe user, RegisterCallback2 callback) {
+	public void RequestZhuChe(ConsLogoZhuChe user, RegisterResultCallback callback) {
 		new ConsAccountTask().post("register", new LoginParser().toXml(user), callback);
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface PasswordCallback2 {
+public interface PasswordChangeCallback {
 
 	public void onResult(String result);
 

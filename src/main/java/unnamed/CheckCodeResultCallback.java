@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface CheckCodeCallback2 {
+public interface CheckCodeResultCallback {
 
 	public void onCheckCodeResult(String result);
 

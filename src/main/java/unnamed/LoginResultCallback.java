@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface LoginCallback2 {
+public interface LoginResultCallback {
 
 	public void onLoginResult(String result);
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface RegisterCallback2 {
+public interface RegisterResultCallback {
 
 	public void onRegisterResult(String result);
 
