@@ -35,12 +35,12 @@ public class KaiTongClickListener implements View.OnClickListener {
                     ProgressDialogHolder.showProgress(activity);
                     ConsLogoKaiTongActivity.getService(activity).RequestCheckcode(
                             ConsLogoKaiTongActivity.getPhoneEdit(activity).getText().toString(),
-                            new CheckcodeCallback(activity));
+                            new KaiTongCheckcodeCallback(activity));
                 } else if (System.currentTimeMillis() - ConsLogoKaiTongActivity.getLastCheckcodeTime(activity) > 10000) {
                     ProgressDialogHolder.showProgress(activity);
                     ConsLogoKaiTongActivity.getService(activity).RequestCheckcode(
                             ConsLogoKaiTongActivity.getPhoneEdit(activity).getText().toString(),
-                            new CheckcodeCallback(activity));
+                            new KaiTongCheckcodeCallback(activity));
                     ConsLogoKaiTongActivity.setLastCheckcodeTime(activity, System.currentTimeMillis());
                 } else {
                     DialogUtil.showSingleTipDialog(activity, "10秒内只能发送一次！", null);

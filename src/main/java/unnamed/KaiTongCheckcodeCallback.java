@@ -7,11 +7,11 @@ import com.xj.SGPhone.AYActivicy.ConsLogoKaiTongActivity;
  * Callback invoked when SMS verification code response is received.
  * Auto-fills the code field on success.
  */
-public class CheckcodeCallback implements CheckCodeResultCallback {
+public class KaiTongCheckcodeCallback implements CheckCodeResultCallback {
 
     final ConsLogoKaiTongActivity activity;
 
-    public CheckcodeCallback(ConsLogoKaiTongActivity activity) {
+    public KaiTongCheckcodeCallback(ConsLogoKaiTongActivity activity) {
         this.activity = activity;
     }
 
