@@ -4,12 +4,13 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Same as DialogButtonListener, used for the second button.
+ * The tip dialog's first button; same behaviour as DismissThenClickListener: dismiss first, then
+ * run the optional listener.
  */
-class DialogButtonListener1 implements OnClickListener{
+class TipDialogButtonListener implements OnClickListener {
 	private final OnClickListener listener;
 
-	DialogButtonListener1(OnClickListener listener) {
+	TipDialogButtonListener(OnClickListener listener) {
 		this.listener = listener;
 	}
 
@@ -21,5 +22,6 @@ class DialogButtonListener1 implements OnClickListener{
 		if(listener!=null){
 			listener.onClick(v);
 		}
+
 	}
 }

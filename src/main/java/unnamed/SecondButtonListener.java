@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Same behaviour as DismissThenClickListener: dismiss first, then run the optional listener.
+ * Same as DialogButtonListener, used for the confirm dialog's second button.
  */
-class DismissThenClickListener1 implements OnClickListener {
+class SecondButtonListener implements OnClickListener{
 	private final OnClickListener listener;
 
-	DismissThenClickListener1(OnClickListener listener) {
+	SecondButtonListener(OnClickListener listener) {
 		this.listener = listener;
 	}
 
@@ -21,6 +21,5 @@ class DismissThenClickListener1 implements OnClickListener {
 		if(listener!=null){
 			listener.onClick(v);
 		}
-
 	}
 }
