@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,8 +63,8 @@ public class AddConsClickListener implements View.OnClickListener {
                 ((RelativeLayout) dialogView.findViewById(R.id.relativelayout_diolg_main)).setOnClickListener(this);
                 ConsLogoAddConsNOActivity.setDialogEdit(activity, (EditText) dialogView.findViewById(R.id.login_username));
                 ConsLogoAddConsNOActivity.getDialogEdit(activity).setHint("请输入你的户号");
-                // The dialog edit box is given input type 8194.
-                ConsLogoAddConsNOActivity.getDialogEdit(activity).setInputType(8194);
+                // A numeric keyboard, as for the number field on the screen.
+                ConsLogoAddConsNOActivity.getDialogEdit(activity).setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 ConsLogoAddConsNOActivity.setDialog(activity, new Dialog(activity, R.style.network_style_dialog));
                 ConsLogoAddConsNOActivity.getDialog(activity).setContentView(dialogView);
                 ConsLogoAddConsNOActivity.getDialog(activity).show();

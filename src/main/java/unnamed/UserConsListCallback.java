@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.xj.SGPhone.AYActivicy.ConsLogoAddConsNOActivity;
@@ -33,7 +34,7 @@ public class UserConsListCallback implements ConsDataListener {
                     .saveUSER_CONS_RELAData(userConsRelaArray);
             if (saveResult) {
                 try {
-                    activity.getSharedPreferences("aysgphoneupdatecons", 0).edit()
+                    activity.getSharedPreferences("aysgphoneupdatecons", Context.MODE_PRIVATE).edit()
                             .putString("consupdate", "0").commit();
                 } catch (Exception e) {
                 }
@@ -44,7 +45,7 @@ public class UserConsListCallback implements ConsDataListener {
             } else {
                 DialogUtil.showSingleTipDialog(activity, "系统错误！", null);
                 try {
-                    activity.getSharedPreferences("aysgphoneupdatecons", 0).edit()
+                    activity.getSharedPreferences("aysgphoneupdatecons", Context.MODE_PRIVATE).edit()
                             .putString("consupdate", "1").commit();
                 } catch (Exception e) {
                 }
@@ -64,7 +65,7 @@ public class UserConsListCallback implements ConsDataListener {
         } else {
             DialogUtil.showSingleTipDialog(activity, "获取用户列表失败！", null);
             try {
-                activity.getSharedPreferences("aysgphoneupdatecons", 0).edit()
+                activity.getSharedPreferences("aysgphoneupdatecons", Context.MODE_PRIVATE).edit()
                         .putString("consupdate", "1").commit();
             } catch (Exception ex2) {
                 Log.e("eeeeee", ex2.getMessage());

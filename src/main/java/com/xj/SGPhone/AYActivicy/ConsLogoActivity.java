@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.text.InputType;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -182,9 +184,8 @@ public class ConsLogoActivity extends Activity {
 		// 号码输入框
 		this.phoneEdit = (EditText) findViewById(R.id.edt_cons_logo_phone);
 		this.phoneEdit.setText("");
-		// 8194 is TYPE_CLASS_NUMBER (2) combined with TYPE_NUMBER_FLAG_DECIMAL (8192), so the soft
-		// keyboard opens in numeric mode.
-		this.phoneEdit.setInputType(8194);
+		// The soft keyboard opens in numeric mode.
+		this.phoneEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
 		// 密码输入框
 		this.passwordEdit = (EditText) findViewById(R.id.edt_cons_logo_password);
@@ -224,11 +225,11 @@ public class ConsLogoActivity extends Activity {
 		this.topLayout
 				.setBackgroundResource(R.drawable.top_bg);
 		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
-				-1, ScreenMetrics.getSmallSize());
+				RelativeLayout.LayoutParams.MATCH_PARENT, ScreenMetrics.getSmallSize());
 
 		this.topLayout.setLayoutParams(params1);
 
-		((TextView) findViewById(R.id.txt_cons_logo)).setTextSize(0,
+		((TextView) findViewById(R.id.txt_cons_logo)).setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				ScreenMetrics.getLargeSize());
 
 		this.btnReturn.setText(null);
@@ -240,9 +241,8 @@ public class ConsLogoActivity extends Activity {
 		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
 				(int) ScreenMetrics.getLargeSize() * 2,
 				(int) (ScreenMetrics.getLargeSize() * 4.0F / 3.0F));
-		// Rule 9 is ALIGN_PARENT_LEFT and rule 15 is CENTER_VERTICAL.
-		params2.addRule(9);
-		params2.addRule(15);
+		params2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		params2.addRule(RelativeLayout.CENTER_VERTICAL);
 		params2.setMargins((int) (ScreenMetrics.getLargeSize() / 2.0F), 0, 0, 0);
 		this.btnReturn.setLayoutParams(params2);
 
@@ -254,12 +254,12 @@ public class ConsLogoActivity extends Activity {
 	}
 
 	/**
-	 * Key 4 is KEYCODE_BACK. It clears the pending redirect in SessionManager and returns result
+	 * The back key clears the pending redirect in SessionManager and returns result
 	 * 99 to the caller. Every key reports itself as handled, including keys that do nothing.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			Intent mIntent = new Intent();
 			SessionManager.clearRedirect();
 			setResult(99, mIntent);

@@ -2,10 +2,13 @@ package com.xj.SGPhone.AYActivicy;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.text.InputType;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -187,8 +190,8 @@ public class ConsLogoAddConsNOActivity extends Activity {
 		// 输入购电号码
 		this.consNoEdit = (EditText) findViewById(R.id.edt_cons_add_consno);
 
-		// 8194 gives a numeric keyboard, the same as the phone field on the login screen.
-		this.consNoEdit.setInputType(8194);
+		// A numeric keyboard, the same as the phone field on the login screen.
+		this.consNoEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
 		// 密码输入框
 		this.pwdEdit = (EditText) findViewById(R.id.edt_cons_consno_pwd);
@@ -241,11 +244,11 @@ public class ConsLogoAddConsNOActivity extends Activity {
 		this.topLayout
 				.setBackgroundResource(R.drawable.top_bg);
 		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
-				-1, ScreenMetrics.getSmallSize());
+				RelativeLayout.LayoutParams.MATCH_PARENT, ScreenMetrics.getSmallSize());
 
 		this.topLayout.setLayoutParams(params1);
 
-		((TextView) findViewById(R.id.txt_cons_logo)).setTextSize(0,
+		((TextView) findViewById(R.id.txt_cons_logo)).setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				ScreenMetrics.getLargeSize());
 
 		this.btnReturn.setText(null);
@@ -255,8 +258,8 @@ public class ConsLogoAddConsNOActivity extends Activity {
 		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
 				(int) ScreenMetrics.getLargeSize() * 2,
 				(int) (ScreenMetrics.getLargeSize() * 4.0F / 3.0F));
-		params2.addRule(9);
-		params2.addRule(15);
+		params2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		params2.addRule(RelativeLayout.CENTER_VERTICAL);
 		params2.setMargins((int) (ScreenMetrics.getLargeSize() / 2.0F), 0, 0, 0);
 		this.btnReturn.setLayoutParams(params2);
 		init();
@@ -264,8 +267,7 @@ public class ConsLogoAddConsNOActivity extends Activity {
 		// 仅当保存的更新标记非空且不为"0"时才请求购电号码列表
 		boolean isInit = true;
 		try {
-			// Mode 0 is MODE_PRIVATE.
-			String consUpdate = getSharedPreferences("aysgphoneupdatecons", 0)
+			String consUpdate = getSharedPreferences("aysgphoneupdatecons", MODE_PRIVATE)
 					.getString("consupdate", "");
 			isInit = consUpdate != null && !consUpdate.equals("")
 					&& !consUpdate.equals("0");
@@ -281,17 +283,17 @@ public class ConsLogoAddConsNOActivity extends Activity {
 	}
 
 	/**
-	 * Key 4 (back) hides the keyboard and reloads ConsumerStore from the consumer model. It then
+	 * The back key hides the keyboard and reloads ConsumerStore from the consumer model. It then
 	 * notifies the registered StringHandler, or falls back to a broadcast when none is set, and
-	 * then finishes. Keys 24 and 25 step the music volume up or down by one. Flag 1 is
-	 * FLAG_SHOW_UI, so the volume bar is shown.
+	 * then finishes. The volume keys step the music volume up or down by one, with the volume bar
+	 * shown.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			try {
 				InputMethodManager imm = (InputMethodManager) getSystemService(
-						"input_method");
+						Context.INPUT_METHOD_SERVICE);
 
 				imm.hideSoftInputFromWindow(
 						this.consNoEdit.getWindowToken(),
@@ -318,37 +320,37 @@ public class ConsLogoAddConsNOActivity extends Activity {
 			break;
 		default:
 			break;
-		case 24:
-			AudioManager mAudioManager1 = (AudioManager) getSystemService("audio");
+		case KeyEvent.KEYCODE_VOLUME_UP:
+			AudioManager mAudioManager1 = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 			int mCurrentVolume1 = mAudioManager1
 					.getStreamVolume(AudioManager.STREAM_MUSIC);
 			mAudioManager1.setStreamVolume(AudioManager.STREAM_MUSIC,
-					mCurrentVolume1 + 1, 1);
+					mCurrentVolume1 + 1, AudioManager.FLAG_SHOW_UI);
 			break;
-		case 25:
+		case KeyEvent.KEYCODE_VOLUME_DOWN:
 			AudioManager mAudioManager2 = (AudioManager) getSystemService(
-					"audio");
+					Context.AUDIO_SERVICE);
 			int mCurrentVolume2 = mAudioManager2
 					.getStreamVolume(AudioManager.STREAM_MUSIC);
 			mAudioManager2.setStreamVolume(AudioManager.STREAM_MUSIC,
-					mCurrentVolume2 - 1, 1);
+					mCurrentVolume2 - 1, AudioManager.FLAG_SHOW_UI);
 		}
 
 		return true;
 	}
 
 	/**
-	 * Card reading goes through the headset audio path, so the music stream (3) must be at least
+	 * Card reading goes through the headset audio path, so the music stream must be at least
 	 * 70% of maximum. For example, 10 of 15 gives 0.666, which shows the tip with "66%" and sends
 	 * no command.
 	 */
 	private void readCard() {
 		this.typeSpinner.setSelection(1);
 
-		AudioManager mAudioManager = (AudioManager) getSystemService("audio");
+		AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
-		int mMaxVolume = mAudioManager.getStreamMaxVolume(3);
-		float percent = (float) mAudioManager.getStreamVolume(3) / mMaxVolume;
+		int mMaxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		float percent = (float) mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / mMaxVolume;
 		if (percent < 0.7F) {
 			String message = String
 					.format("为保证成功读写卡，请将耳机音量调整至70%%以上，再读购电卡！(当前%d%%)",

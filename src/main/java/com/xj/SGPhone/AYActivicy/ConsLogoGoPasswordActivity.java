@@ -1,8 +1,10 @@
 package com.xj.SGPhone.AYActivicy;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
@@ -68,11 +70,11 @@ public class ConsLogoGoPasswordActivity extends Activity {
 		this.topLayout
 				.setBackgroundResource(R.drawable.top_bg);
 		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
-				-1, ScreenMetrics.getSmallSize());
+				RelativeLayout.LayoutParams.MATCH_PARENT, ScreenMetrics.getSmallSize());
 
 		this.topLayout.setLayoutParams(params1);
 
-		((TextView) findViewById(R.id.txt_cons_logo)).setTextSize(0,
+		((TextView) findViewById(R.id.txt_cons_logo)).setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				ScreenMetrics.getLargeSize());
 
 		this.btnReturn.setText(null);
@@ -81,21 +83,19 @@ public class ConsLogoGoPasswordActivity extends Activity {
 		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
 				(int) ScreenMetrics.getLargeSize() * 2,
 				(int) (ScreenMetrics.getLargeSize() * 4.0F / 3.0F));
-		// Rule 9 aligns the button to the parent's left edge and rule 15 centres it vertically,
-		// matching the other login screens.
-		params2.addRule(9);
-		params2.addRule(15);
+		params2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		params2.addRule(RelativeLayout.CENTER_VERTICAL);
 		params2.setMargins((int) (ScreenMetrics.getLargeSize() / 2.0F), 0, 0, 0);
 		this.btnReturn.setLayoutParams(params2);
 	}
 
 	/**
-	 * Only the back key (4) hides the keyboard and closes the screen. All other keys get the
+	 * Only the back key hides the keyboard and closes the screen. All other keys get the
 	 * system's default handling.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			hideKeyboard();
 			finish();
 			return true;
@@ -114,7 +114,7 @@ public class ConsLogoGoPasswordActivity extends Activity {
 	 */
 	private void hideKeyboard() {
 		try {
-			InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(this.certNoEdit.getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
 

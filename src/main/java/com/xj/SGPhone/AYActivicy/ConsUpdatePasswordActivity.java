@@ -3,6 +3,7 @@ package com.xj.SGPhone.AYActivicy;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
@@ -62,9 +63,10 @@ public class ConsUpdatePasswordActivity extends Activity {
 
 		this.topLayout = (RelativeLayout) findViewById(R.id.relative_top);
 		this.topLayout.setBackgroundResource(R.drawable.top_bg);
-		this.topLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1,
+		this.topLayout.setLayoutParams(new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.MATCH_PARENT,
 				ScreenMetrics.getSmallSize()));
-		((TextView) findViewById(R.id.txt_cons_logo)).setTextSize(0,
+		((TextView) findViewById(R.id.txt_cons_logo)).setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				ScreenMetrics.getLargeSize());
 
 		this.btnReturn.setText(null);
@@ -72,8 +74,8 @@ public class ConsUpdatePasswordActivity extends Activity {
 		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
 				(int) ScreenMetrics.getLargeSize() * 2,
 				(int) (ScreenMetrics.getLargeSize() * 4.0F / 3.0F));
-		params2.addRule(9);
-		params2.addRule(15);
+		params2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		params2.addRule(RelativeLayout.CENTER_VERTICAL);
 		params2.setMargins((int) (ScreenMetrics.getLargeSize() / 2.0F), 0, 0, 0);
 		this.btnReturn.setLayoutParams(params2);
 	}
