@@ -22,9 +22,9 @@ class AreaDialogClickListener implements DialogInterface.OnClickListener
 
     public void onClick(DialogInterface dialog, int which)
     {
-        ConsAreaInfo city1 = (ConsAreaInfo)areaList.cities.get(which);
-        areaSelection.setCity(city1);
-        List county = ConsLogoActivity.childAreasOf(parent.activity, areaList.areas, city1);
-        areaSelection.setCounty((ConsAreaInfo)county.get(0));
+        ConsAreaInfo city = areaList.cities.get(which);
+        areaSelection.setCity(city);
+        List counties = ConsLogoActivity.childAreasOf(parent.activity, areaList.areas, city);
+        areaSelection.setCounty((ConsAreaInfo)counties.get(0));
     }
 }

@@ -32,18 +32,18 @@ public class ConsMenuAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return items.get(arg0);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
-        return buildItemView(arg0);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return buildItemView(position);
     }
 
     /**

@@ -19,13 +19,13 @@ class ConsMenuItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Without a session this starts login instead of the chosen screen.
         if (AyUser.getSESSION_KEY() == null || AyUser.getSESSION_KEY().equals("")) {
             SessionManager.redirectToLogin();
             return;
         }
-        ConsMenuItem item = (ConsMenuItem) adapter.getItem(arg2);
+        ConsMenuItem item = (ConsMenuItem) adapter.getItem(position);
 
         switch (item.type) {
             case 0:

@@ -19,8 +19,8 @@ public class KaiTongCheckcodeCallback implements CheckCodeResultCallback {
     public void onCheckCodeResult(String response) {
         ProgressDialogHolder.dismissProgress();
         LoginParser oParser = new LoginParser();
-        boolean isTrue = oParser.parseAuthcodeResponse(response);
-        if (isTrue) {
+        boolean sent = oParser.parseAuthcodeResponse(response);
+        if (sent) {
             ConsLogoKaiTongActivity.getCheckCodeEdit(activity).setText(oParser.getAuthcode());
         } else {
             if (oParser.getAuthcode() != null && !oParser.getAuthcode().equals("")) {

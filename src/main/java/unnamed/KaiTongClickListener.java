@@ -64,18 +64,18 @@ public class KaiTongClickListener implements View.OnClickListener {
                         || ConsLogoKaiTongActivity.getConfirmPwdEdit(activity).getText().toString().length() < 6) {
                     DialogUtil.showSingleTipDialog(activity, "密码长度应在6到18位之间！", null);
                 } else {
-                    ConsLogoZhuChe userOTP = new ConsLogoZhuChe();
-                    userOTP.setId(ConsLogoKaiTongActivity.getPhoneEdit(activity).getText().toString());
-                    userOTP.setIdcard(ConsLogoKaiTongActivity.getCertNoEdit(activity).getText().toString());
-                    userOTP.setPassword(ConsLogoKaiTongActivity.getPwdEdit(activity).getText().toString());
-                    userOTP.setTel(ConsLogoKaiTongActivity.getPhoneEdit(activity).getText().toString());
-                    userOTP.setName("");
+                    ConsLogoZhuChe user = new ConsLogoZhuChe();
+                    user.setId(ConsLogoKaiTongActivity.getPhoneEdit(activity).getText().toString());
+                    user.setIdcard(ConsLogoKaiTongActivity.getCertNoEdit(activity).getText().toString());
+                    user.setPassword(ConsLogoKaiTongActivity.getPwdEdit(activity).getText().toString());
+                    user.setTel(ConsLogoKaiTongActivity.getPhoneEdit(activity).getText().toString());
+                    user.setName("");
                     Date aDate = new Date();
-                    String time1 = new SimpleDateFormat("yyyyMMddHHmmss").format(aDate);
-                    userOTP.setTimestamp(time1);
-                    userOTP.setAuthcode(ConsLogoKaiTongActivity.getAuthcodeEdit(activity).getText().toString());
+                    String timestamp = new SimpleDateFormat("yyyyMMddHHmmss").format(aDate);
+                    user.setTimestamp(timestamp);
+                    user.setAuthcode(ConsLogoKaiTongActivity.getAuthcodeEdit(activity).getText().toString());
                     ProgressDialogHolder.showProgress(activity);
-                    ConsLogoKaiTongActivity.getService(activity).RequestZhuChe(userOTP, new RegisterCallback(activity));
+                    ConsLogoKaiTongActivity.getService(activity).RequestZhuChe(user, new RegisterCallback(activity));
                 }
                 break;
         }

@@ -29,8 +29,8 @@ public class LogoutClickListener implements View.OnClickListener {
         // is skipped.
         if (AyUser.getSESSION_KEY() != null && !AyUser.getSESSION_KEY().equals("")) {
             //调用退出
-            ConsAccountTask cacti = new ConsAccountTask();
-            cacti.logout(AyUser.getSESSION_KEY());
+            ConsAccountTask accountTask = new ConsAccountTask();
+            accountTask.logout(AyUser.getSESSION_KEY());
         }
         MainActivity.logout();
     }

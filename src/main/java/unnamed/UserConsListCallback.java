@@ -24,10 +24,10 @@ public class UserConsListCallback implements ConsDataListener {
     }
 
     @Override
-    public void onConsDataLoaded(String arg0) {
+    public void onConsDataLoaded(String reply) {
         ProgressDialogHolder.dismissProgress();
-        LoginParser oParser1 = new LoginParser();
-        ArrayList userConsRelaArray = oParser1.parseConsList(arg0);
+        LoginParser parser = new LoginParser();
+        ArrayList userConsRelaArray = parser.parseConsList(reply);
 
         if (userConsRelaArray != null) {
             boolean saveResult = ConsLogoAddConsNOActivity.getModel(activity)
