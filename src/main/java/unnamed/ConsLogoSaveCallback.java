@@ -77,6 +77,6 @@ public class ConsLogoSaveCallback implements ConsDataListener {
         }
 
         // The updating flag is cleared on every path so a new update can start.
-        NewSkinMenuMainActivity.setConsUpdating(activity, Boolean.valueOf(false));
+        NewSkinMenuMainActivity.setConsUpdating(activity, false);
     }
 }

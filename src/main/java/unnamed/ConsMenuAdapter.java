@@ -125,8 +125,8 @@ public class ConsMenuAdapter extends BaseAdapter {
         mhLinear.addView(mLinear);
         ConsMenuItem item = (ConsMenuItem) items.get(index);
         if (item != null) {
-            // The cast unboxes iconRes; a null icon would throw here.
-            left_icon_text.setBackgroundResource((Integer) item.iconRes);
+            // iconRes is unboxed here, so a null icon would throw.
+            left_icon_text.setBackgroundResource(item.iconRes);
             title_text.setText(item.title);
         }
         return mhLinear;

@@ -22,9 +22,9 @@ public class LogoutClickListener implements View.OnClickListener {
 
         // Local state is cleared first, so it is reset even when there is no session key and no
         // server call is made.
-        ConsumerStore.load((Object[]) null);
+        ConsumerStore.load(null);
         ConsumerStore.setSelectedNo("");
-        NewSkinMenuMainActivity.setLoggingOut(activity, Boolean.valueOf(true));
+        NewSkinMenuMainActivity.setLoggingOut(activity, true);
         // A null or empty session key means the user is not logged in, so the server logout call
         // is skipped.
         if (AyUser.getSESSION_KEY() != null && !AyUser.getSESSION_KEY().equals("")) {

@@ -354,7 +354,7 @@ public class ConsLogoAddConsNOActivity extends Activity {
 		if (percent < 0.7F) {
 			String message = String
 					.format("为保证成功读写卡，请将耳机音量调整至70%%以上，再读购电卡！(当前%d%%)",
-							new Object[] { Integer.valueOf((int) (percent * 100.0F)) });
+							(int) (percent * 100.0F));
 
 			DialogUtil.showSingleTipDialog(this, message, null);
 		} else {
