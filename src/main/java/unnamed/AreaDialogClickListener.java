@@ -9,11 +9,11 @@ import java.util.List;
 
 class AreaDialogClickListener implements DialogInterface.OnClickListener
 {
-    final AreaPickerClickListener parent;
+    final CityPickerClickListener parent;
     private final AreaList areaList;
     private final CityPickerDialog areaSelection;
 
-    AreaDialogClickListener(AreaPickerClickListener parent, AreaList areaList, CityPickerDialog areaSelection)
+    AreaDialogClickListener(CityPickerClickListener parent, AreaList areaList, CityPickerDialog areaSelection)
     {
         this.parent = parent;
         this.areaList = areaList;

@@ -6,8 +6,6 @@ import android.view.View;
 import com.xj.SGPhone.AYActivicy.ConsLogoActivity;
 import com.xj.SGPhone.AYModel.ConsAreaInfo;
 
-import java.util.List;
-
 public class CityPickerClickListener implements View.OnClickListener
 {
     final ConsLogoActivity activity;
@@ -24,12 +22,7 @@ public class CityPickerClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         ConsAreaInfo city = areaSelection.getCity();
-        List counties = ConsLogoActivity.childAreasOf(activity, areaList.areas, city);
-        if (counties != null && counties.size() > 0)
-        {
-            ConsAreaInfo county = areaSelection.getCounty();
-            int index = ConsLogoActivity.areaIndexOf(activity, counties, county);
-            (new AlertDialog.Builder(activity)).setAdapter(new AreaListAdapter(counties, index), new ConsAreaDialogListener(this, areaSelection, counties)).show();
-        }
+        int index = ConsLogoActivity.areaIndexOf(activity, areaList.cities, city);
+        (new AlertDialog.Builder(activity)).setAdapter(new AreaListAdapter(areaList.cities, index), new AreaDialogClickListener(this, areaList, areaSelection)).show();
     }
 }

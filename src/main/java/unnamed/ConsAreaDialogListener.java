@@ -11,14 +11,14 @@ import java.util.List;
  *
  */
 class ConsAreaDialogListener implements DialogInterface.OnClickListener {
-    final CityPickerClickListener cityPickerClickListener;
+    final CountyPickerClickListener countyPickerClickListener;
     //地区选择对话框
     private final CityPickerDialog areaPicker;
     //区县列表
     private final List areas;
 
-    ConsAreaDialogListener(CityPickerClickListener cityPickerClickListener, CityPickerDialog areaPicker, List areas) {
-        this.cityPickerClickListener = cityPickerClickListener;
+    ConsAreaDialogListener(CountyPickerClickListener countyPickerClickListener, CityPickerDialog areaPicker, List areas) {
+        this.countyPickerClickListener = countyPickerClickListener;
         this.areaPicker = areaPicker;
         this.areas = areas;
     }

@@ -27,8 +27,8 @@ import com.xj.SGPhone.AYModel.ConsLogoModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AreaPickerClickListener;
 import unnamed.CityPickerClickListener;
+import unnamed.CountyPickerClickListener;
 import unnamed.AreaSubmitClickListener;
 import unnamed.ConsLogoClickListener;
 import unnamed.LocationReceiverListener;
@@ -348,9 +348,9 @@ public class ConsLogoActivity extends Activity {
 		cpDialog.setCity(cityList.get(currentCityIndex))
 				.setCounty(countyList.get(currentCountyIndex))
 				.setCityClickListener(
-						new AreaPickerClickListener(this, cpDialog, aList))
-				.setCountyClickListener(
 						new CityPickerClickListener(this, cpDialog, aList))
+				.setCountyClickListener(
+						new CountyPickerClickListener(this, cpDialog, aList))
 				.setEnsureClickListener(new AreaSubmitClickListener(this,
 						cpDialog)).show();
 	}
