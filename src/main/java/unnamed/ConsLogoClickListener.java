@@ -57,10 +57,10 @@ public class ConsLogoClickListener implements View.OnClickListener {
                 if (NetworkChecker.serverReachable) {
                     // Registration opens only when the server was last seen as reachable; its
                     // result comes back with request code 1003.
-                    Intent intent4 = new Intent(
+                    Intent registeredIntent = new Intent(
                             activity,
                             ConsLogoRegisteredActivity.class);
-                    activity.startActivityForResult(intent4, 1003);
+                    activity.startActivityForResult(registeredIntent, 1003);
                 } else {
                     DialogUtil.showSingleTipDialog(
                             activity, DialogUtil.connectFailMsg, null);
@@ -71,10 +71,10 @@ public class ConsLogoClickListener implements View.OnClickListener {
             case R.id.btn_cons_logo_notpassword:// 用户密码找回
                 // 判断服务器是否连通
                 if (NetworkChecker.serverReachable) {
-                    Intent intent2 = new Intent(
+                    Intent passwordIntent = new Intent(
                             activity,
                             ConsLogoGoPasswordActivity.class);
-                    activity.startActivity(intent2);
+                    activity.startActivity(passwordIntent);
                 } else {
                     DialogUtil.showSingleTipDialog(
                             activity, DialogUtil.connectFailMsg, null);

@@ -36,16 +36,16 @@ class ConsMenuItemClickListener implements AdapterView.OnItemClickListener {
                 owner.context.startActivity(intent);
                 break;
             case 1:
-                Intent intent1 = new Intent(owner.context, ConsConfigActivity.class);
-                owner.context.startActivity(intent1);
+                Intent configIntent = new Intent(owner.context, ConsConfigActivity.class);
+                owner.context.startActivity(configIntent);
                 break;
             case 2:
-                Intent intent2 = new Intent(owner.context, ConsUpdatePasswordActivity.class);
-                owner.context.startActivity(intent2);
+                Intent passwordIntent = new Intent(owner.context, ConsUpdatePasswordActivity.class);
+                owner.context.startActivity(passwordIntent);
                 break;
             case 3:
-                Intent intent3 = new Intent(owner.context, ConsOrderActivity.class);
-                owner.context.startActivity(intent3);
+                Intent orderIntent = new Intent(owner.context, ConsOrderActivity.class);
+                owner.context.startActivity(orderIntent);
                 break;
             default:
                 break;
