@@ -23,7 +23,7 @@ class VolumeKeyListener implements DialogInterface.OnKeyListener{
 			return false;
 		switch(keyCode){
 			case KeyEvent.KEYCODE_BACK:
-				dialog.dismiss();;
+				dialog.dismiss();
 				break;
 			case KeyEvent.KEYCODE_VOLUME_DOWN:
 			{
