@@ -73,7 +73,7 @@ public class KaiTongClickListener implements View.OnClickListener {
                     Date aDate = new Date();
                     String timestamp = new SimpleDateFormat("yyyyMMddHHmmss").format(aDate);
                     user.setTimestamp(timestamp);
-                    user.setAuthcode(ConsLogoKaiTongActivity.getAuthcodeEdit(activity).getText().toString());
+                    user.setAuthcode(ConsLogoKaiTongActivity.getCheckCodeEdit(activity).getText().toString());
                     ProgressDialogHolder.showProgress(activity);
                     ConsLogoKaiTongActivity.getService(activity).RequestZhuChe(user, new RegisterCallback(activity));
                 }

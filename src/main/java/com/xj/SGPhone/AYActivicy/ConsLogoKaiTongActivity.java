@@ -53,14 +53,10 @@ public class ConsLogoKaiTongActivity extends Activity {
 		return activity.confirmPwdEdit;
 	}
 
-	public static EditText getCheckCodeEdit(ConsLogoKaiTongActivity activity) {
-		return activity.checkCodeEdit;
-	}
-
 	/**
-	 * The code the server sent is written into, and read back from, the one check-code field.
+	 * The code the server sent is written into, and read back from, this one check-code field.
 	 */
-	public static EditText getAuthcodeEdit(ConsLogoKaiTongActivity activity) {
+	public static EditText getCheckCodeEdit(ConsLogoKaiTongActivity activity) {
 		return activity.checkCodeEdit;
 	}
 
