@@ -45,10 +45,10 @@ public class AddConsClickListener implements View.OnClickListener {
                 //关闭当前Activity，返回上一层Activity
                 StringHandler refreshListener = ConsLogoAddConsNOActivity.getRefreshListener();
                 if (refreshListener != null) {
-                    // With no registered listener, the refresh is sent as a broadcast with TYPE
-                    // set to "RefreshListene", so receivers must match that exact spelling.
                     refreshListener.handle("");
                 } else {
+                    // With no registered listener, the refresh is sent as a broadcast with TYPE
+                    // set to "RefreshListene", so receivers must match that exact spelling.
                     Intent intent = new Intent();
                     intent.setAction("com.xj.SGPhone.AYActivicy");
                     intent.putExtra("TYPE", "RefreshListene");
