@@ -26,8 +26,8 @@ public class ConsLogoSaveCallback implements ConsDataListener {
         LoginParser login = new LoginParser();
         ArrayList mUsers = login.parseConsList(data);
         if (mUsers != null) {
-            ConsLogoModel mulm = new ConsLogoModel(activity);
-            boolean issave = mulm.saveUSER_CONS_RELAData(mUsers);
+            ConsLogoModel model = new ConsLogoModel(activity);
+            boolean issave = model.saveUSER_CONS_RELAData(mUsers);
             if (issave) {
                 try {
                     SharedPreferences sharedPreferencesupdatecons = activity.getSharedPreferences(

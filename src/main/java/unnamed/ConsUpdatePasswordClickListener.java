@@ -30,11 +30,11 @@ public class ConsUpdatePasswordClickListener implements OnClickListener {
                     return;
                 }
                 String password = ConsUpdatePasswordActivity.getNewPasswordEdit(consUpdatePasswordActivity).getText().toString();
-                String password2 = ConsUpdatePasswordActivity.getConfirmPasswordEdit(consUpdatePasswordActivity).getText().toString();
+                String confirmPassword = ConsUpdatePasswordActivity.getConfirmPasswordEdit(consUpdatePasswordActivity).getText().toString();
                 // Either new field being empty, or the two fields not matching, gives the same
                 // "passwords differ" message.
-                if (password == null || password.equals("") || password2 == null
-                        || password2.equals("") || !password.equals(password2)) {
+                if (password == null || password.equals("") || confirmPassword == null
+                        || confirmPassword.equals("") || !password.equals(confirmPassword)) {
                     DialogUtil.showSingleTipDialog(consUpdatePasswordActivity, "两次输入的密码不一致！",
                             null);
                     return;
