@@ -86,10 +86,7 @@ public class Base64 {
 	}
 
 	private static void decodeTo(String s, OutputStream out) throws IOException {
-		int shift1;
-		int buf;
 		int i = 0;
-		int c;
 		int j;
 		int length = s.length();
 		while (true) {
@@ -100,16 +97,13 @@ public class Base64 {
 						+ (decodeChar(s.charAt(i + 1)) << 12)
 						+ (decodeChar(s.charAt(i + 2)) << 6)
 						+ decodeChar(s.charAt(i + 3));
-				shift1 = j >> 16;
-				out.write(shift1 & 0xff);
+				out.write((j >> 16) & 0xff);
 				if (s.charAt(i + 2) == '=')
 					break;
-				c = j >> 8 & 0xff;
-				out.write(c);
+				out.write(j >> 8 & 0xff);
 				if (s.charAt(i + 3) == '=')
 					break;
-				buf = j & 0x000000ff;
-				out.write(buf);
+				out.write(j & 0x000000ff);
 				i += 4;
 			} else {
 				i++;
