@@ -317,12 +317,12 @@ public class ConsLogoActivity extends Activity {
 		List<ConsAreaInfo> areaList = aList.areas;
 		// 根据当前定位选中对应的城市和区县
 		if (this.location != null) {
-			String addr = this.location.getCity();
-			String country = this.location.getDistrict();
+			String cityName = this.location.getCity();
+			String districtName = this.location.getDistrict();
 			for (int i = 0; i < cityList.size(); i++) {
 				ConsAreaInfo cInfo = cityList.get(i);
-				if (addr != null && ((cInfo.area_name.startsWith(addr))
-						|| (addr.startsWith(cInfo.area_name)))) {
+				if (cityName != null && ((cInfo.area_name.startsWith(cityName))
+						|| (cityName.startsWith(cInfo.area_name)))) {
 					currentCityIndex = i;
 					break;
 				}
@@ -334,8 +334,8 @@ public class ConsLogoActivity extends Activity {
 					.get(currentCityIndex));
 			for (int i = 0; i < countyList.size(); i++) {
 				ConsAreaInfo cInfo = countyList.get(i);
-				if (country != null && ((cInfo.area_name.startsWith(country))
-						|| (country.startsWith(cInfo.area_name)))) {
+				if (districtName != null && ((cInfo.area_name.startsWith(districtName))
+						|| (districtName.startsWith(cInfo.area_name)))) {
 					currentCountyIndex = i;
 					break;
 				}
