@@ -22,7 +22,7 @@ public class MeterDataSaveCallback implements DataExecCallback {
     @Override
     public void mIBIBDataExecute(String AllData) {
         MeterDataParser meterDataParser = new MeterDataParser();
-        boolean parsed = meterDataParser.parseMeterDataSecond(AllData);
+        boolean parsed = meterDataParser.parseMeterData(AllData);
         if (parsed) {
             ArrayList data = meterDataParser.getMeterDataList();
 

@@ -22,7 +22,7 @@ public class RealDataCallback implements DataExecCallback {
     @Override
     public void mIBIBDataExecute(String data) {
         MeterDataParser xmlP = new MeterDataParser();
-        boolean parseMeterData = xmlP.parseMeterDataSecond(data);
+        boolean parseMeterData = xmlP.parseMeterData(data);
         if (parseMeterData) {
 
             ArrayList<CONS_METER_DATA_info> meterDataList = xmlP
