@@ -10,16 +10,9 @@ public class DataParseCallback implements ParseCallback {
     final NewSkinMenuMainActivity activity;
     private String data;
 
-    private DataParseCallback(NewSkinMenuMainActivity activity, String data) {
+    public DataParseCallback(NewSkinMenuMainActivity activity, String data) {
         this.activity = activity;
         this.data = data;
-    }
-
-    /**
-     * The extra callback parameter is ignored; it only selects this public constructor.
-     */
-    public DataParseCallback(NewSkinMenuMainActivity activity, String data, DataParseCallback callback) {
-        this(activity, data);
     }
 
     @Override

@@ -507,7 +507,7 @@ public class NewSkinMenuMainActivity extends Activity {
 
 			try
 			{
-				electricModel.RequestAll(consNo, "0 1 2 4", String.valueOf(strweekago), new DataParseCallback(this, consNo, null));
+				electricModel.RequestAll(consNo, "0 1 2 4", String.valueOf(strweekago), new DataParseCallback(this, consNo));
 			}
 			catch (Exception e)
 			{
