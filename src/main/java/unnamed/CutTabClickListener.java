@@ -23,8 +23,8 @@ public class CutTabClickListener implements android.view.View.OnClickListener {
         switch (view.getId()) {
             default: break;
             case R.id.btn_cons_cut_btn_plan:
-                owner.configText.setVisibility(8);
-                owner.configLayout.setVisibility(0);
+                owner.configText.setVisibility(View.GONE);
+                owner.configLayout.setVisibility(View.VISIBLE);
                 owner.gzButton.setTextColor(Color.rgb(0, 0, 0));
                 owner.cfButton.setTextColor(Color.rgb(0, 0, 0));
                 owner.lstdButton.setTextColor(Color.rgb(0, 0, 0));
@@ -36,8 +36,8 @@ public class CutTabClickListener implements android.view.View.OnClickListener {
                 break;
 
             case R.id.btn_cons_cut_btn_lstd:
-                owner.configText.setVisibility(8);
-                owner.configLayout.setVisibility(0);
+                owner.configText.setVisibility(View.GONE);
+                owner.configLayout.setVisibility(View.VISIBLE);
                 owner.gzButton.setTextColor(Color.rgb(0, 0, 0));
                 owner.cfButton.setTextColor(Color.rgb(0, 0, 0));
                 owner.planButton.setTextColor(Color.rgb(0, 0, 0));
@@ -49,8 +49,8 @@ public class CutTabClickListener implements android.view.View.OnClickListener {
                 break;
 
             case R.id.btn_cons_cut_btn_gz:
-                owner.configText.setVisibility(8);
-                owner.configLayout.setVisibility(0);
+                owner.configText.setVisibility(View.GONE);
+                owner.configLayout.setVisibility(View.VISIBLE);
                 owner.planButton.setTextColor(Color.rgb(0, 0, 0));
                 owner.cfButton.setTextColor(Color.rgb(0, 0, 0));
                 owner.lstdButton.setTextColor(Color.rgb(0, 0, 0));
@@ -64,8 +64,8 @@ public class CutTabClickListener implements android.view.View.OnClickListener {
             case R.id.btn_cons_cut_btn_im:
                 // Only the "WDGZ" tab shows the config link and hides the filter bar; every other
                 // tab does the reverse.
-                owner.configText.setVisibility(0);
-                owner.configLayout.setVisibility(8);
+                owner.configText.setVisibility(View.VISIBLE);
+                owner.configLayout.setVisibility(View.GONE);
                 owner.gzButton.setTextColor(Color.rgb(0, 0, 0));
                 owner.cfButton.setTextColor(Color.rgb(0, 0, 0));
                 owner.lstdButton.setTextColor(Color.rgb(0, 0, 0));
@@ -77,8 +77,8 @@ public class CutTabClickListener implements android.view.View.OnClickListener {
                 break;
 
             case R.id.btn_cons_cut_btn_cf:
-                owner.configText.setVisibility(8);
-                owner.configLayout.setVisibility(0);
+                owner.configText.setVisibility(View.GONE);
+                owner.configLayout.setVisibility(View.VISIBLE);
                 owner.gzButton.setTextColor(Color.rgb(0, 0, 0));
                 owner.planButton.setTextColor(Color.rgb(0, 0, 0));
                 owner.lstdButton.setTextColor(Color.rgb(0, 0, 0));
@@ -90,8 +90,8 @@ public class CutTabClickListener implements android.view.View.OnClickListener {
                 break;
 
             case R.id.btn_cons_cut_btn_qita:
-                owner.configText.setVisibility(8);
-                owner.configLayout.setVisibility(0);
+                owner.configText.setVisibility(View.GONE);
+                owner.configLayout.setVisibility(View.VISIBLE);
                 owner.gzButton.setTextColor(Color.rgb(0, 0, 0));
                 owner.cfButton.setTextColor(Color.rgb(0, 0, 0));
                 owner.lstdButton.setTextColor(Color.rgb(0, 0, 0));

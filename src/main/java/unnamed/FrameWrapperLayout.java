@@ -19,8 +19,8 @@ public class FrameWrapperLayout extends FrameLayout {
       }
 
       // The contents' original params move to the wrapper. The contents then fill the wrapper,
-      // with -1 (MATCH_PARENT) in both directions.
-      layoutParams = new LayoutParams(-1, -1);
+      // in both directions.
+      layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
       contents.setLayoutParams(layoutParams);
       wrapper.addView(contents);
       return wrapper;

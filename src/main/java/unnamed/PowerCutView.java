@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -90,8 +91,8 @@ public class PowerCutView {
         // Hiding the keyboard can fail before createView has set keyEdit, so any error is ignored
         // and the list still loads.
         try {
-            ((InputMethodManager) this.context.getSystemService("input_method"))
-                    .hideSoftInputFromWindow(this.keyEdit.getWindowToken(), 2);
+            ((InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(this.keyEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
         }
         ArrayList array = this.cutModel.getListViewData(this.planType, this.org, "", "", key);
@@ -114,8 +115,8 @@ public class PowerCutView {
      */
     final void loadList() {
         try {
-            ((InputMethodManager) this.context.getSystemService("input_method"))
-                    .hideSoftInputFromWindow(this.keyEdit.getWindowToken(), 2);
+            ((InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(this.keyEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
         }
         ArrayList array = this.cutModel.getListViewData(this.planType, this.org, "", "", null);
@@ -235,20 +236,19 @@ public class PowerCutView {
         // shows that category.
         this.imButton.setTextColor(Color.rgb(13, 117, 106));
         this.planType = "WDGZ";
-        ((Button) v.findViewById(R.id.btn_go_home)).setVisibility(8);
+        ((Button) v.findViewById(R.id.btn_go_home)).setVisibility(View.GONE);
         this.orgSpinner = (Spinner) v.findViewById(R.id.spn_cons_cut_org_no);
         this.arecSpinner = (Spinner) v.findViewById(R.id.spn_cons_cut_arec);
         LinearLayout linear = (LinearLayout) v.findViewById(R.id.linearlayout_spn_cons_cut_arec);
-        // -2 and -1 are WRAP_CONTENT and MATCH_PARENT; the width is then overridden with 150
-        // scaled units.
-        TableRow.LayoutParams linearParams = new TableRow.LayoutParams(-2, -1);
+        // The width is then overridden with 150 scaled units.
+        TableRow.LayoutParams linearParams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT);
         linearParams.width = (int) ScreenMetrics.scaleToScreen(150.0f);
         linear.setLayoutParams(linearParams);
         this.topLayout.setBackgroundResource(R.drawable.top_bg);
         LinearLayout.LayoutParams relativeParams =
-                new LinearLayout.LayoutParams(-1, ScreenMetrics.getSmallSize());
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenMetrics.getSmallSize());
         this.topLayout.setLayoutParams(relativeParams);
-        ((TextView) v.findViewById(R.id.txt_cons_logo)).setTextSize(0, ScreenMetrics.getLargeSize());
+        ((TextView) v.findViewById(R.id.txt_cons_logo)).setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.getLargeSize());
         Button homeButton = (Button) v.findViewById(R.id.btn_go_home);
         homeButton.setOnClickListener(new HomeClickListener(this));
         homeButton.setText("");
@@ -257,12 +257,11 @@ public class PowerCutView {
         RelativeLayout.LayoutParams homeBtnParams = new RelativeLayout.LayoutParams(
                 ((int) ScreenMetrics.getLargeSize()) * 2,
                 (int) ((ScreenMetrics.getLargeSize() * 4.0f) / 3.0f));
-        // 11 is ALIGN_PARENT_RIGHT and 15 is CENTER_VERTICAL.
-        homeBtnParams.addRule(11);
-        homeBtnParams.addRule(15);
+        homeBtnParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        homeBtnParams.addRule(RelativeLayout.CENTER_VERTICAL);
         homeBtnParams.setMargins(0, 0, (int) (ScreenMetrics.getLargeSize() / 2.0f), 0);
         homeButton.setLayoutParams(homeBtnParams);
-        homeButton.setVisibility(0);
+        homeButton.setVisibility(View.VISIBLE);
         return v;
     }
 }
