@@ -6,9 +6,9 @@ public class ConsConfigSaveCallback implements SubscribeCallback
 {
     final ConsConfigActivity activity;
 
-    public void onSubscribeResult(String s)
+    public void onSubscribeResult(String xml)
     {
-        boolean flag = (new SubscribeParser()).parseSubscribeResponse(s);
+        boolean flag = (new SubscribeParser()).parseSubscribeResponse(xml);
         if (flag)
         {
             ConsConfigActivity.getUser(activity).SaveAyUserToDB();
@@ -17,13 +17,13 @@ public class ConsConfigSaveCallback implements SubscribeCallback
         ProgressDialogHolder.dismissProgress();
     }
 
-    private ConsConfigSaveCallback(ConsConfigActivity consconfigactivity)
+    private ConsConfigSaveCallback(ConsConfigActivity activity)
     {
-        activity = consconfigactivity;
+        this.activity = activity;
     }
 
-    public ConsConfigSaveCallback(ConsConfigActivity consconfigactivity, ConsConfigSaveCallback consconfigsavecallback)
+    public ConsConfigSaveCallback(ConsConfigActivity activity, ConsConfigSaveCallback unused)
     {
-        this(consconfigactivity);
+        this(activity);
     }
 }

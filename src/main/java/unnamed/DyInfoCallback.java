@@ -20,7 +20,7 @@ public class DyInfoCallback implements ArrayHandler
         this.activity = activity;
     }
 
-    public DyInfoCallback(ConsConfigDyActivity activity, DyInfoCallback dyinfocallback)
+    public DyInfoCallback(ConsConfigDyActivity activity, DyInfoCallback unused)
     {
         this(activity);
     }

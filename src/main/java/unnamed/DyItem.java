@@ -16,9 +16,9 @@ public class DyItem
         this.sortIndex = sortIndex;
     }
 
-    public void setName(String desc)
+    public void setName(String name)
     {
-        name = desc;
+        this.name = name;
     }
 
     public String getDescription()
@@ -31,9 +31,9 @@ public class DyItem
         this.description = description;
     }
 
-    public DyItem(ConsConfigDyActivity activity2)
+    public DyItem(ConsConfigDyActivity activity)
     {
-        activity = activity2;
+        this.activity = activity;
     }
 
     private String name;

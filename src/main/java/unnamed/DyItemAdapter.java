@@ -63,12 +63,12 @@ public class DyItemAdapter extends BaseAdapter
         return v;
     }
 
-    public DyItemAdapter(ConsConfigDyActivity context2, Context context, ArrayList nums)
+    public DyItemAdapter(ConsConfigDyActivity activity, Context context, ArrayList items)
     {
-        activity = context2;
+        this.activity = activity;
         this.context = context;
         inflater = LayoutInflater.from(context);
         viewCache = new HashMap();
-        items = nums;
+        this.items = items;
     }
 }

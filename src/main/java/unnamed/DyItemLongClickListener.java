@@ -9,7 +9,7 @@ public class DyItemLongClickListener implements android.widget.AdapterView.OnIte
 {
     final ConsConfigDyActivity activity;
 
-    public boolean onItemLongClick(AdapterView adapterview, View view, int i, long l)
+    public boolean onItemLongClick(AdapterView parent, View view, int position, long id)
     {
         try
         {

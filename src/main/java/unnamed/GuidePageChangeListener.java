@@ -11,9 +11,9 @@ class GuidePageChangeListener implements OnPageChangeListener {
 
     final GuideViewBuilder owner;
 
-    GuidePageChangeListener(GuideViewBuilder guideviewbuilder) {
+    GuidePageChangeListener(GuideViewBuilder builder) {
         super();
-        owner = guideviewbuilder;
+        owner = builder;
     }
 
     public void onPageScrolled(int position, float offset, int offsetPixels) {

@@ -12,9 +12,9 @@ class GuidePagerAdapter extends PagerAdapter {
 
     final GuideViewBuilder owner;
 
-    GuidePagerAdapter(GuideViewBuilder guideviewbuilder) {
+    GuidePagerAdapter(GuideViewBuilder builder) {
         super();
-        owner = guideviewbuilder;
+        owner = builder;
     }
 
     // 页数

@@ -11,15 +11,15 @@ import android.widget.ListView;
 public class ListFragmentItemClickListener implements AdapterView.OnItemClickListener {
   final ListFragment fragment;
 
-  public ListFragmentItemClickListener(ListFragment listfragment)
+  public ListFragmentItemClickListener(ListFragment fragment)
   {
     super();
-    fragment = listfragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onItemClick(AdapterView adapterview, View view, int i, long l)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    fragment.onListItemClick((ListView)adapterview, view, i, l);
+    fragment.onListItemClick((ListView)parent, view, position, id);
   }
 }

@@ -28,11 +28,11 @@ public class MailSender {
     private String username;
     private String password;
 
-    public MailSender(String hostname, int portnum, String usernames, String passwords) {
-        port = portnum;
-        username = usernames;
-        password = passwords;
-        host = hostname;
+    public MailSender(String host, int port, String username, String password) {
+        this.port = port;
+        this.username = username;
+        this.password = password;
+        this.host = host;
     }
 
     public void sendMail(String recipient, String subject, String body, List<String> attachFilePaths) {

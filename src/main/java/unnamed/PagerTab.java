@@ -13,5 +13,5 @@ public abstract class PagerTab {
     /**
      * Returns a PagerTab so calls can be chained.
      */
-    public abstract PagerTab setFragment(Fragment paramFragment);
+    public abstract PagerTab setFragment(Fragment fragment);
 }
