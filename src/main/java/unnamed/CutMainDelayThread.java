@@ -23,9 +23,9 @@ public class CutMainDelayThread extends Thread {
         } catch (Exception ex) {
         }
         Message msg = new Message();
-        Handler hn = CutMainActivity.getHandler(cutMainActivity);
+        Handler handler = CutMainActivity.getHandler(cutMainActivity);
         // The handler must be set, or this throws NullPointerException.
-        hn.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 
     /** Ends a delay that is still sleeping. */

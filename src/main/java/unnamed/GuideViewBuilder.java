@@ -67,10 +67,10 @@ public class GuideViewBuilder {
         // 将要分页显示的View装入数组中
         views = new ArrayList();
 
-        LinearLayout ll = (LinearLayout) currentView
+        LinearLayout dotsLayout = (LinearLayout) currentView
                 .findViewById(R.id.linearLayoutImage);
-        ll.setOrientation(LinearLayout.HORIZONTAL);
-        ll.setGravity(Gravity.CENTER);
+        dotsLayout.setOrientation(LinearLayout.HORIZONTAL);
+        dotsLayout.setGravity(Gravity.CENTER);
 
         ImageView cursorView = new ImageView(context);
         InputStream is = context.getResources().openRawResource(
@@ -83,12 +83,12 @@ public class GuideViewBuilder {
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         // Weight 7 lets the cursor strip take the spare width within its row.
         layoutP.weight = 7;
-        LinearLayout ll2 = (LinearLayout) currentView
+        LinearLayout cursorLayout = (LinearLayout) currentView
                 .findViewById(R.id.layout_topmenu);
-        ll2.setOrientation(LinearLayout.HORIZONTAL);
-        ll2.setGravity(Gravity.CENTER);
+        cursorLayout.setOrientation(LinearLayout.HORIZONTAL);
+        cursorLayout.setGravity(Gravity.CENTER);
         
-        ll2.addView(cursorView, layoutP);        
+        cursorLayout.addView(cursorView, layoutP);        
 
         this.cursorImage = cursorView;
         
@@ -137,7 +137,7 @@ public class GuideViewBuilder {
             // 按顺序设好每个图像
             imageView.setImageBitmap(bitmap);
             // 向进度条架子中添加进度条
-            ll.addView(imageView);
+            dotsLayout.addView(imageView);
         }
 
         for (int i = 0; i < guideImages.size(); i++) {

@@ -26,13 +26,13 @@ public class PowerCutAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return array == null ? null : array.get(i);
+    public Object getItem(int position) {
+        return array == null ? null : array.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -41,30 +41,30 @@ public class PowerCutAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         try {
-            PowerCut p = (PowerCut) array.get(i);
-            View view1 = inflater.inflate(R.layout.cut_adapter_listview_column, null);
+            PowerCut p = (PowerCut) array.get(position);
+            View row = inflater.inflate(R.layout.cut_adapter_listview_column, null);
             // A failure filling a field still returns the partly filled row; only a failure
             // getting the item or inflating returns the recycled view.
             try {
-                ((TextView) view1.findViewById(R.id.txt_column_cut_arec))
+                ((TextView) row.findViewById(R.id.txt_column_cut_arec))
                         .setText((new StringBuilder("[")).append(p.getCUT_AREA()).append("]")
                                 .append(p.getCUT_ORG_NO()).toString());
-                ((TextView) view1.findViewById(R.id.txt_column_cut_date_s)).setText(p.getCUT_TIME_BEGIN());
-                ((TextView) view1.findViewById(R.id.txt_column_cut_date_e)).setText(p.getCUT_TIME_END());
-                TextView textView = (TextView) view1.findViewById(R.id.txt_column_cut_addr);
+                ((TextView) row.findViewById(R.id.txt_column_cut_date_s)).setText(p.getCUT_TIME_BEGIN());
+                ((TextView) row.findViewById(R.id.txt_column_cut_date_e)).setText(p.getCUT_TIME_END());
+                TextView textView = (TextView) row.findViewById(R.id.txt_column_cut_addr);
                 String cutRange = p.getCUT_RANGE();
                 // Trimmed only when present, because setText accepts null but trim would throw.
                 if (cutRange != null) {
                     cutRange = cutRange.trim();
                 }
                 textView.setText(cutRange);
-            } catch (Exception exception) {
+            } catch (Exception e) {
             }
-            return view1;
-        } catch (Exception exception1) {
-            return view;
+            return row;
+        } catch (Exception e) {
+            return convertView;
         }
     }
 }

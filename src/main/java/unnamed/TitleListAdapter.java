@@ -55,35 +55,35 @@ public class TitleListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int p) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int p) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int p, View v, ViewGroup pt) {
-		View view = v;
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = convertView;
 		TextView title = null;
 		// Layout, margins and text size are set only when inflating; recycled views keep them and
 		// reuse the TextView stored in the tag.
-		if (v == null) {
+		if (convertView == null) {
 			view = inflater.inflate(R.layout.guide_list_item_view, null);
 			title = (TextView)view.findViewById(R.id.tv_guide_list_item_text);
 			RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			rlp.setMargins(0, (int)ScreenMetrics.scaleToScreen((float)20) ,0,0);
+			rlp.setMargins(0, (int)ScreenMetrics.scaleToScreen(20) ,0,0);
 			title.setLayoutParams(rlp);
-			title.setPadding(0, 0, 0, (int)ScreenMetrics.scaleToScreen((float)20));
-			title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ScreenMetrics.getTinySize());
+			title.setPadding(0, 0, 0, (int)ScreenMetrics.scaleToScreen(20));
+			title.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenMetrics.getTinySize());
 			view.setTag(title);
 		} else {
-			title = (TextView)v.getTag();
+			title = (TextView)convertView.getTag();
 		}
 		// Numbering is one-based, so position 0 reads as "1.title".
-		title.setText((p+1) + "." + (String)titles.get(p));
+		title.setText((position+1) + "." + (String)titles.get(position));
 		return view;
 	}
 }
