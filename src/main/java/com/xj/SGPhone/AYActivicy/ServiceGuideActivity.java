@@ -21,7 +21,7 @@ import unnamed.ServiceGuideClickListener;
 
 public class ServiceGuideActivity extends Activity
 {
-	GuideListPresenter topLayout = null;
+	GuideListPresenter guidePresenter = null;
 	Activity parentActivity = null;
 	ListView guideList = null;
 
@@ -53,7 +53,7 @@ public class ServiceGuideActivity extends Activity
 
 		// headerLayout must be set from rootView before this is called, as onCreate does.
 		headerLayout.setBackgroundResource(R.drawable.top_bg);
-		ViewGroup.LayoutParams headerParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (ScreenMetrics.getSmallSize()));
+		ViewGroup.LayoutParams headerParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ScreenMetrics.getSmallSize());
 		headerLayout.setLayoutParams(headerParams);
 
 		TextView titleText = (TextView) findViewById(R.id.txt_cons_logo);
@@ -71,7 +71,7 @@ public class ServiceGuideActivity extends Activity
 	public void bindListeners()
 	{
 		homeButton.setOnClickListener(homeClickListener);
-		topLayout.bindListView(guideList);
+		guidePresenter.bindListView(guideList);
 	}
 
 	/** The activity that inflates the page and starts what it opens: the group hosting it. */
@@ -95,7 +95,7 @@ public class ServiceGuideActivity extends Activity
 		// setContentView comes after requestWindowFeature, as the framework requires.
 		setContentView(rootView);
 
-		topLayout = new GuideListPresenter(parentActivity);
+		guidePresenter = new GuideListPresenter(parentActivity);
 
 		setupViews();
 		bindListeners();
