@@ -79,16 +79,16 @@ public class CutModel extends DBHelper {
 				SQLiteStatement stmt = null;
 				try {
 					ContentValues values = BeanContentValues.toContentValues((PowerCut) dataList.get(i));
-					String userId=values.get("CUT_ID").toString();
-					String usertype=values.get("CUT_TYPE").toString();
+					String cutId=values.get("CUT_ID").toString();
+					String cutType=values.get("CUT_TYPE").toString();
 					// Type 99 ids are prefixed with "99" before lookup and storage, keeping them
 					// apart from equal ids of other types.
-					if("99".equals(usertype)){
-						userId="99"+userId;
-						values.put("CUT_ID", userId);
+					if("99".equals(cutType)){
+						cutId="99"+cutId;
+						values.put("CUT_ID", cutId);
 					}
 					stmt=db.compileStatement(new StringBuilder("select count(1) from POWER_CUT").append(" where CUT_ID=?").toString());
-					stmt.bindString(1, userId);
+					stmt.bindString(1, cutId);
 							
 					long countid = stmt.simpleQueryForLong();
 					if (countid > 0)// 修改
@@ -96,7 +96,7 @@ public class CutModel extends DBHelper {
 						// The key is dropped from the update values so only the other columns
 						// change.
 						values.remove("CUT_ID");
-						long lx=db.update("POWER_CUT", values, "CUT_ID=?",new String[]{userId});
+						long lx=db.update("POWER_CUT", values, "CUT_ID=?",new String[]{cutId});
 						if ( lx> 0) {
 							count++;
 						}
@@ -235,7 +235,7 @@ public class CutModel extends DBHelper {
 		ArrayList AySaOrgList = new ArrayList();
 		String sql = "select * from sa_org where attr4=?  order by org_no asc";
 		String[] orgNames = null, orgNos = null;
-		Object[] resreutlt = new Object[3];
+		Object[] result = new Object[3];
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor c = null;
 		try {
@@ -257,10 +257,10 @@ public class CutModel extends DBHelper {
 					orgNos[i] = authAySaOrg.getORG_NO();
 					orgNames[i] = authAySaOrg.getORG_NAME();
 				}
-				resreutlt[0] = orgNos;
-				resreutlt[1] = orgNames;
-				resreutlt[2]="";
-				return resreutlt;
+				result[0] = orgNos;
+				result[1] = orgNames;
+				result[2]="";
+				return result;
 			}
 		} catch (Exception ex) {
 
@@ -274,7 +274,7 @@ public class CutModel extends DBHelper {
 			} catch (Exception e) {
 			}
 		}
-		return resreutlt;
+		return result;
 	}
 
 	public String[] getOrgNo() {
@@ -314,16 +314,16 @@ public class CutModel extends DBHelper {
 	 * Returns the index of the top-level org whose child list holds orgno, or 0 otherwise; ids
 	 * shorter than 5 chars return 0.
 	 */
-	public int getw1(String orgno) {
-		int i1 = 0;
+	public int getAreaIndex(String orgno) {
+		int index = 0;
 		if (orgno == null || orgno.length() < 5 || orgNoList == null
 				|| orgNoList.length <= 0)
-			return i1;
+			return index;
 		for (int i = 0; i < orgNos.length; i++) {
 			if (orgNoList[i] != null) {
-				String[] orgNo1 = orgNoList[i];
-				for (int j = 0; j < orgNo1.length; j++) {
-					if (orgNo1[j] != null && orgNo1[j].equals(orgno)) {
+				String[] childNos = orgNoList[i];
+				for (int j = 0; j < childNos.length; j++) {
+					if (childNos[j] != null && childNos[j].equals(orgno)) {
 						return i;
 					}
 				}
@@ -335,25 +335,25 @@ public class CutModel extends DBHelper {
 			if (orgNoList[i] == null
 					|| !orgNoList[i].equals(orgno.substring(0, 5)))
 				continue;
-			return i1;
+			return index;
 		}
 
-		return i1;
+		return index;
 	}
 
 	/**
 	 * Returns the last index in br equal to orgno, or 0 when absent.
 	 */
-	public int getw2(String orgno, String[] br) {
+	public int getOrgIndex(String orgno, String[] br) {
 		if (br == null || br.length == 0 || orgno == null || orgno.equals(""))
 			return 0;
-		int w2 = 0;
+		int index = 0;
 		for (int i = 0; i < br.length; i++) {
 			if (br[i] == null || ! br[i].equals(orgno))
 				continue;
-			w2 = i;
+			index = i;
 		}
-		return w2;
+		return index;
 	}
 
 	/**
@@ -365,7 +365,7 @@ public class CutModel extends DBHelper {
 		String sql = "select Org_NO from USER_CONS_RELA where USER_NO=? order by cons_no limit 0,1";
 		SQLiteStatement stmt = null;
 		try {
-			stmt = db.compileStatement(sql.toString());
+			stmt = db.compileStatement(sql);
 			stmt.bindString(1, AyUser.getUSER_NO());
 			orgnono = stmt.simpleQueryForString();
 			if(orgnono==null){
@@ -420,29 +420,29 @@ public class CutModel extends DBHelper {
 					orgNos[i] = authAySaOrg.getORG_NO();
 					areaNames[i] = authAySaOrg.getORG_AREA();
 					// 第二次查询
-					Cursor c1 = db.rawQuery("select * from sa_org where attr4='"
+					Cursor childCursor = db.rawQuery("select * from sa_org where attr4='"
 							+ authAySaOrg.getORG_NO() + "' order by org_no asc",
 							null);
-					ArrayList<AySaOrg> AySaOrgList1 = new ArrayList<AySaOrg>();
+					ArrayList<AySaOrg> childList = new ArrayList<AySaOrg>();
 					try {
-						AySaOrgList1 = CursorMapper.mapToList(c1);
+						childList = CursorMapper.mapToList(childCursor);
 					} catch (Exception e) {
 					} finally {
 						try {
-							c1.close();
+							childCursor.close();
 						} catch (Exception e) {
 						}
 					}
-					if (AySaOrgList1 != null && AySaOrgList1.size() != 0) {
-						String[] orgsNames = new String[AySaOrgList1.size()];
-						String[] ormNos = new String[AySaOrgList1.size()];
-						for (int k = 0; k < AySaOrgList1.size(); k++) {
-							AySaOrg authAySaOrg1 = AySaOrgList1.get(k);
-							orgsNames[k] = authAySaOrg1.getORG_NAME();
-							ormNos[k] = authAySaOrg1.getORG_NO();
+					if (childList != null && childList.size() != 0) {
+						String[] childNames = new String[childList.size()];
+						String[] childNos = new String[childList.size()];
+						for (int k = 0; k < childList.size(); k++) {
+							AySaOrg child = childList.get(k);
+							childNames[k] = child.getORG_NAME();
+							childNos[k] = child.getORG_NO();
 						}
-						orgNameList[i] = orgsNames;
-						orgNoList[i] = ormNos;
+						orgNameList[i] = childNames;
+						orgNoList[i] = childNos;
 					}
 				}
 			}
