@@ -13,14 +13,12 @@ public class ContentFetchTask extends AsyncTask {
 	private ContentListener callback;
 	
 	private String sendRequest(String... urls) {
-		String ret = null;
 		HttpExecutor executor = HttpExecutor.getInstance();
 		HttpRequest request = new HttpRequest();
 		//api路径
 		request.setUrl(urls[0]);
 		request.setMethod(HttpMethod.GET);
-		ret = executor.send(request);
-		return ret;
+		return executor.send(request);
 	}
 	
 	protected void deliverResult(String result){

@@ -201,8 +201,7 @@ public class PowerCutView {
                         null, onOrgChangeListener, R.layout.cut_spinner_style_view);
             }
         }
-        SpinnerBinder arecSpinnerBinder =
-                new SpinnerBinder(this.context, this.arecSpinner, this.cutModel.getOrgNo(), this.cutModel.getArecName(),
+        new SpinnerBinder(this.context, this.arecSpinner, this.cutModel.getOrgNo(), this.cutModel.getArecName(),
                         strOrg, new ArecSelectedHandler(this), R.layout.cut_spinner_style_view);
     }
 
