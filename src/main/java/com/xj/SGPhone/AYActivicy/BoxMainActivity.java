@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.GridView;
 
 import unnamed.BoxBackClickListener;
-import unnamed.BoxRefreshClickListener;
+import unnamed.BoxHomeClickListener;
 import unnamed.MenuBuilder;
 
 /**
@@ -25,7 +25,7 @@ public class BoxMainActivity extends Activity {
 		// The grid starts its screens from the hosting group.
 		new MenuBuilder(getParent()).setupGrid((GridView) findViewById(R.id.gv_box_main));
 		findViewById(R.id.btn_box_back).setOnClickListener(new BoxBackClickListener(this));
-		findViewById(R.id.btn_box_home).setOnClickListener(new BoxRefreshClickListener(this));
+		findViewById(R.id.btn_box_home).setOnClickListener(new BoxHomeClickListener(this));
 	}
 
 	@Override

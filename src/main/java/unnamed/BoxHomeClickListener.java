@@ -5,12 +5,12 @@ import android.view.View;
 import com.xj.SGPhone.AYActivicy.BoxMainActivity;
 import com.xj.SGPhone.AYActivicy.MainActivity;
 
-public class BoxRefreshClickListener
+public class BoxHomeClickListener
     implements android.view.View.OnClickListener
 {
     final BoxMainActivity activity;
 
-    public BoxRefreshClickListener(BoxMainActivity activity)
+    public BoxHomeClickListener(BoxMainActivity activity)
     {
         this.activity = activity;
     }
