@@ -48,31 +48,31 @@ public class MenuActionHandler implements MenuActionListener {
                     ConsLogoAddConsNOActivity
                             .setRefreshListener(new ConsAddNotifier(
                                     MenuActionHandler.this));
-                    Intent elerecord = new Intent(NewSkinMenuMainActivity.getContext(activity),
+                    Intent addConsIntent = new Intent(NewSkinMenuMainActivity.getContext(activity),
                             ConsLogoAddConsNOActivity.class);
-                    NewSkinMenuMainActivity.getContext(activity).startActivity(elerecord);
+                    NewSkinMenuMainActivity.getContext(activity).startActivity(addConsIntent);
                 } else {
                     SessionManager.redirectToLogin();
                 }
                 break;
             case 3:
 
-                Intent electlist = new Intent(NewSkinMenuMainActivity.getContext(activity),
+                Intent aboutIntent = new Intent(NewSkinMenuMainActivity.getContext(activity),
                         ContentShowActivity.class);
-                Bundle bundlet = new Bundle();
+                Bundle extras = new Bundle();
                 // ContentShowActivity picks its content from the "type" extra; "aboutapp" selects
                 // the about page.
-                bundlet.putString("type", "aboutapp");
-                electlist.putExtras(bundlet);
-                NewSkinMenuMainActivity.getContext(activity).startActivity(electlist);
+                extras.putString("type", "aboutapp");
+                aboutIntent.putExtras(extras);
+                NewSkinMenuMainActivity.getContext(activity).startActivity(aboutIntent);
 
                 break;
             case 4:
 
-                Intent eleChong = new Intent(NewSkinMenuMainActivity.getContext(activity),
+                Intent senseIntent = new Intent(NewSkinMenuMainActivity.getContext(activity),
                         EleMenuComSenseActivity.class);
 
-                NewSkinMenuMainActivity.getContext(activity).startActivity(eleChong);
+                NewSkinMenuMainActivity.getContext(activity).startActivity(senseIntent);
 
                 break;
             case 5:
@@ -95,18 +95,18 @@ public class MenuActionHandler implements MenuActionListener {
                 break;
 
             case 7:
-                Intent endetailIntent = new Intent(NewSkinMenuMainActivity.getContext(activity),
+                Intent guideIntent = new Intent(NewSkinMenuMainActivity.getContext(activity),
                         ServiceMenuGuideActivity.class);
-                NewSkinMenuMainActivity.getContext(activity).startActivity(endetailIntent);
+                NewSkinMenuMainActivity.getContext(activity).startActivity(guideIntent);
                 break;
 
             // Consumer settings also require a non-empty session key.
             case 8:
                 if (AyUser.getSESSION_KEY() != null
                         && !AyUser.getSESSION_KEY().equals("")) {
-                    Intent coconfIntent = new Intent(NewSkinMenuMainActivity.getContext(activity),
+                    Intent configIntent = new Intent(NewSkinMenuMainActivity.getContext(activity),
                             ConsConfigActivity.class);
-                    NewSkinMenuMainActivity.getContext(activity).startActivity(coconfIntent);
+                    NewSkinMenuMainActivity.getContext(activity).startActivity(configIntent);
                 } else {
                     SessionManager.redirectToLogin();
                 }
