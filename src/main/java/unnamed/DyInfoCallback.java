@@ -10,7 +10,7 @@ public class DyInfoCallback implements ArrayHandler
     {
         try
         {
-            ConsConfigDyActivity.setPickedValue(activity, (new StringBuilder(String.valueOf((String)result[0]))).append("-").append((String)result[1]).toString());
+            ConsConfigDyActivity.setPickedValue(activity, (String)result[0] + "-" + (String)result[1]);
         }
         catch (Exception e) { }
     }

@@ -49,8 +49,7 @@ public class PowerCutAdapter extends BaseAdapter {
             // getting the item or inflating returns the recycled view.
             try {
                 ((TextView) row.findViewById(R.id.txt_column_cut_arec))
-                        .setText((new StringBuilder("[")).append(p.getCUT_AREA()).append("]")
-                                .append(p.getCUT_ORG_NO()).toString());
+                        .setText("[" + p.getCUT_AREA() + "]" + p.getCUT_ORG_NO());
                 ((TextView) row.findViewById(R.id.txt_column_cut_date_s)).setText(p.getCUT_TIME_BEGIN());
                 ((TextView) row.findViewById(R.id.txt_column_cut_date_e)).setText(p.getCUT_TIME_END());
                 TextView textView = (TextView) row.findViewById(R.id.txt_column_cut_addr);
