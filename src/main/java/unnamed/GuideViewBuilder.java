@@ -25,14 +25,11 @@ import java.util.List;
 /**
  * 
  * 模块：导航显示工具类
- * 
+ * Builds a paged guide of full-screen images with a row of dots and a moving cursor dot above
+ * them.
  */
 public class GuideViewBuilder {
 
-    /**
-     * Builds a paged guide of full-screen images with a row of dots and a moving cursor dot above
-     * them.
-     */
     private Context context;
     private ArrayList guideImages;
     List views;

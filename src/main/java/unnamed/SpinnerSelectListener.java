@@ -9,10 +9,6 @@ import android.widget.AdapterView;
  */
 public class SpinnerSelectListener implements AdapterView.OnItemSelectedListener {
 
-	/**
-	 * Writes the index back to the owner before the callback, so getSelection reports the new
-	 * item.
-	 */
 	final SpinnerBinder owner;
 
 	public SpinnerSelectListener(SpinnerBinder owner) {
@@ -20,6 +16,10 @@ public class SpinnerSelectListener implements AdapterView.OnItemSelectedListener
 
 	}
 
+	/**
+	 * Writes the index back to the owner before the callback, so getSelection reports the new
+	 * item.
+	 */
 	public void onItemSelected(AdapterView<?> adapter, View v, int position,
 			long id) {
 		owner.selectedIndex = position;
