@@ -33,31 +33,31 @@ public class CutModel extends DBHelper {
 	 * Without a session key the callback gets an empty string at once and no request is made; a
 	 * null callback is allowed.
 	 */
-	public void GetMySelectCut(CutCallback mCutCallBck) {
+	public void GetMySelectCut(CutCallback callback) {
 		if (AyUser.getSESSION_KEY() == null || "".equals(AyUser.getSESSION_KEY())) {
-			if(mCutCallBck!=null){
-				mCutCallBck.onResult("");
+			if(callback!=null){
+				callback.onResult("");
 			}
 			return;
 		}
-		NoticeTask mNoticeTask=new NoticeTask();
-		mNoticeTask.setListCallback(mCutCallBck);
-		mNoticeTask.requestMyNotices();
+		NoticeTask task=new NoticeTask();
+		task.setListCallback(callback);
+		task.requestMyNotices();
 	}
 
 	/**
 	 * An empty or null orgNo short-circuits with an empty result, as in GetMySelectCut.
 	 */
-	public void GetSelectCut(String orgNo,CutCallback mCutCallBck) {
+	public void GetSelectCut(String orgNo,CutCallback callback) {
 		if (orgNo == null || orgNo.equals("")) {
-			if(mCutCallBck!=null){
-				mCutCallBck.onResult("");
+			if(callback!=null){
+				callback.onResult("");
 			}
 			return;
 		}
-		NoticeTask mNoticeTask=new NoticeTask();
-		mNoticeTask.requestOrgNotices(orgNo);
-		mNoticeTask.setListCallback(mCutCallBck);
+		NoticeTask task=new NoticeTask();
+		task.requestOrgNotices(orgNo);
+		task.setListCallback(callback);
 		
 	}
 
