@@ -77,8 +77,8 @@ public class MailSender {
                         // encoding fails the part is kept without a name.
                         messageBodyPart.setFileName(MimeUtility.encodeText(source.getName(),"utf-8",null));
                     }
-                    catch (UnsupportedEncodingException e1) {
-                        e1.printStackTrace();
+                    catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
                     }
                     multipart.addBodyPart(messageBodyPart);
                 }
