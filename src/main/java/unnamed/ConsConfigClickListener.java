@@ -90,7 +90,7 @@ public class ConsConfigClickListener implements View.OnClickListener
 
             case R.id.btn_config_ok:
                 ProgressDialogHolder.showProgress(activity);
-                ConsConfigActivity.getSubscribeHelper(activity).putSubscribeData();
+                ConsConfigActivity.newSubscribeTask(activity).putSubscribeData();
                 break;
         }
     }

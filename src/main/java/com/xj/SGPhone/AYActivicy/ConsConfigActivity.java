@@ -45,7 +45,7 @@ public class ConsConfigActivity extends Activity {
 		toggle.setChecked(checked);
 	}
 
-	public static SubscribeTask getSubscribeHelper(ConsConfigActivity act) {
+	public static SubscribeTask newSubscribeTask(ConsConfigActivity act) {
 		// A task runs once, so every save gets its own.
 		return new SubscribeTask(act);
 	}
