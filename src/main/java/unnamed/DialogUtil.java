@@ -43,7 +43,7 @@ public class DialogUtil {
 		Button bt2=(Button) view.findViewById(R.id.btn_listdialog_2);
 		// First button closes the dialog, then runs listener if one is given. Second button only
 		// closes it.
-		bt1.setOnClickListener(new TipDialogButtonListener(listener));
+		bt1.setOnClickListener(new DialogButtonListener(listener));
 		bt2.setOnClickListener(new DismissOnlyListener());
 		currentDialog.show();
 	}
@@ -68,7 +68,7 @@ public class DialogUtil {
 		Button bt1=(Button) view.findViewById(R.id.btn_listdialog_1);
 		Button bt2=(Button) view.findViewById(R.id.btn_listdialog_2);
 		bt1.setOnClickListener(new DialogButtonListener(listener1));
-		bt2.setOnClickListener(new SecondButtonListener(listener2));
+		bt2.setOnClickListener(new DialogButtonListener(listener2));
 		currentDialog.show();
 	}
 
@@ -89,7 +89,7 @@ public class DialogUtil {
 		TextView txtMsg=(TextView) view.findViewById(R.id.txt_main);
 		if(txtMsg!=null) txtMsg.setText(msg);
 		Button bt1=(Button) view.findViewById(R.id.btn_listdialog_1);
-		bt1.setOnClickListener(new DismissThenClickListener(listener));
+		bt1.setOnClickListener(new DialogButtonListener(listener));
 		currentDialog.show();
 	}
 
