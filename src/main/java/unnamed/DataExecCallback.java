@@ -2,6 +2,6 @@ package unnamed;
 
 public interface DataExecCallback {
 
-	public void mIBIBDataExecute(String data);
+	public void onDataReceived(String data);
 
 }

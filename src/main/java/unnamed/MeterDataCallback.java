@@ -22,7 +22,7 @@ public class MeterDataCallback implements DataExecCallback {
     }
 
     @Override
-    public void mIBIBDataExecute(String data) {
+    public void onDataReceived(String data) {
         MeterDataParser parser = new MeterDataParser();
         boolean parseMeterData = parser.parseMeterData(data);
         if (parseMeterData) {

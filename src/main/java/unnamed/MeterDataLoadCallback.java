@@ -26,7 +26,7 @@ public class MeterDataLoadCallback implements DataExecCallback {
     }
 
     @Override
-    public void mIBIBDataExecute(String AllData) {
+    public void onDataReceived(String AllData) {
         MeterDataParser meterDataParser = new MeterDataParser();
         boolean parsed = meterDataParser.parseMeterData(AllData);
 

@@ -20,7 +20,7 @@ public class MeterDataSaveCallback implements DataExecCallback {
     }
 
     @Override
-    public void mIBIBDataExecute(String AllData) {
+    public void onDataReceived(String AllData) {
         MeterDataParser meterDataParser = new MeterDataParser();
         boolean parsed = meterDataParser.parseMeterData(AllData);
         if (parsed) {

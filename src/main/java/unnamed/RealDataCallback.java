@@ -20,7 +20,7 @@ public class RealDataCallback implements DataExecCallback {
     }
 
     @Override
-    public void mIBIBDataExecute(String data) {
+    public void onDataReceived(String data) {
         MeterDataParser xmlP = new MeterDataParser();
         boolean parseMeterData = xmlP.parseMeterData(data);
         if (parseMeterData) {

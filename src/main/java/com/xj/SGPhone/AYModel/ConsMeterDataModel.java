@@ -178,7 +178,7 @@ public class ConsMeterDataModel extends DBHelper {
 		new ConsAccountTask().post(action, ConsAccountTask.form("consno", consNo, "begindate", from), new StringHandler() {
 			@Override
 			public void handle(String value) {
-				callback.mIBIBDataExecute(value);
+				callback.onDataReceived(value);
 			}
 		});
 	}
