@@ -21,7 +21,7 @@ import java.util.TimerTask;
 import unnamed.AlertTask;
 import unnamed.DailyCheckHandler;
 import unnamed.DailyCheckTask;
-import unnamed.RecordSyncTask;
+import unnamed.AlertNotificationCallback;
 
 /**
  * Runs a check every 30 minutes and posts alert notifications. Each notification gets its own id
@@ -210,7 +210,7 @@ public class SGPhoneService extends Service {
 		AlertTask task=new AlertTask();
 		
 		task.requestAlert(pendingKey);
-		task.setCallback(new RecordSyncTask(this));
+		task.setCallback(new AlertNotificationCallback(this));
 		
 		return true;
 	}

@@ -10,11 +10,11 @@ import java.util.Calendar;
  * Handles the result of an alert request: each parsed item becomes a notification, then the
  * current day is stored through setLastRunDate.
  */
-public class RecordSyncTask implements AlertCallback
+public class AlertNotificationCallback implements AlertCallback
 {
     final SGPhoneService service;
 
-    public RecordSyncTask(SGPhoneService service)
+    public AlertNotificationCallback(SGPhoneService service)
     {
         this.service = service;
     }
