@@ -71,7 +71,7 @@ public class MainConsPage {
      * reaches 5.
      */
     Integer retryCount = 0;
-    AccountInfoParser payHelper = new AccountInfoParser();
+    AccountInfoParser accountParser = new AccountInfoParser();
 
     /**
      * Filled by GlobalLayoutListener with exactly two views, index 0 balance and index 1 meter;

@@ -22,7 +22,7 @@ class MessageHandler extends Handler {
                 // Each retry gets a fresh listener bound to the same owner, so later results
                 // report back to it.
                 moneyTask.setMoneyIdCallback(new MoneyQueryListener(host.owner));
-                moneyTask.requestMoneyById(host.owner.payHelper.getAcctId());
+                moneyTask.requestMoneyById(host.owner.accountParser.getAcctId());
                 // The counter is bumped after the request is sent, so it counts retries already
                 // started.
                 host.owner.retryCount++;

@@ -17,7 +17,7 @@ class MoneyQueryListener implements MoneyIdCallback {
 
     @Override
     public void onQueryResult(String response) {
-        String msgCode = owner.payHelper.parseRemand(response);
+        String msgCode = owner.accountParser.parseRemand(response);
         Log.e("mIBGetMoneySelectIDRequest", msgCode);
         if ((msgCode != null)
                 && (msgCode.equals("01") || msgCode.equals("04"))) {
@@ -34,9 +34,9 @@ class MoneyQueryListener implements MoneyIdCallback {
             // Stores balance, time and amount for the parsed consumer before notifying the
             // listener to reload the screen.
             ConsMoneyModel moneyModel = new ConsMoneyModel(owner.context);
-            moneyModel.SaveMoney(owner.payHelper.getConsNo(),
-                    owner.payHelper.getQueryTime(),
-                    owner.payHelper.getMoney());
+            moneyModel.SaveMoney(owner.accountParser.getConsNo(),
+                    owner.accountParser.getQueryTime(),
+                    owner.accountParser.getMoney());
             ProgressDialogHolder.dismissProgress();
             if (owner.listener != null) {
                 owner.listener.handle(ConsumerStore.getSelectedNo());

@@ -13,11 +13,11 @@ class PayStepListener implements MoneyCallback {
 
     @Override
     public void onMoneyResult(String xml) {
-        if (owner.payHelper.parseAcctId(xml)) {
+        if (owner.accountParser.parseAcctId(xml)) {
             owner.retryCount = 0;
             MoneyTask moneyTask = new MoneyTask();
             moneyTask.setMoneyIdCallback(new MoneyQueryListener(owner));
-            moneyTask.requestMoneyById(owner.payHelper.getAcctId());
+            moneyTask.requestMoneyById(owner.accountParser.getAcctId());
         }
     }
 }

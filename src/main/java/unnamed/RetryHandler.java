@@ -21,7 +21,7 @@ class RetryHandler extends Handler {
                 MoneyTask moneyTask = new MoneyTask();
                 moneyTask.setMoneyIdCallback(new MoneyQueryListener(
                         owner.owner));
-                moneyTask.requestMoneyById(owner.owner.payHelper.getAcctId());
+                moneyTask.requestMoneyById(owner.owner.accountParser.getAcctId());
                 MainConsPage mainConsPage = owner.owner;
                 // Incremented after the request is sent; MoneyQueryListener stops once it reads 5.
                 mainConsPage.retryCount++;
